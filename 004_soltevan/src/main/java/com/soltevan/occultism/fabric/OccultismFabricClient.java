@@ -1,0 +1,37 @@
+package com.soltevan.occultism.fabric;
+
+import com.soltevan.occultism.Occultism;
+import com.soltevan.occultism.fabric.client.event.OccultismClientEventDispatch;
+import com.soltevan.occultism.fabric.network.PayloadRegistrar;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
+import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+
+/**
+ * Fabric client entrypoint.
+ */
+public class OccultismFabricClient implements ClientModInitializer {
+
+    @Override
+    public void onInitializeClient() {
+        // Client receivers are registered first so that payloads arriving after init find a
+        // handler.
+        PayloadRegistrar.registerClientReceivers();
+        // Dispatch is initialised before its handlers are registered.
+        OccultismClientEventDispatch.init();
+        OccultismClientEventDispatch.registerHandlers();
+
+        // Built-in resource pack carrying the sign blockstates, enabled by default.
+        ResourceLoader.registerBuiltinPack(
+                Identifier.fromNamespaceAndPath("occultism", "upstream_sign_models"),
+                FabricLoader.getInstance().getModContainer("occultism").orElseThrow(),
+                Component.literal("Occultism: upstream sign blockstates (invisible boards)"),
+                PackActivationType.NORMAL);
+        Occultism.LOGGER.info("Occultism (unofficial Fabric port) client init done.");
+    }
+
+}
