@@ -1,0 +1,6 @@
+// Stand-in for the Fabric loader API (host): only the members this project calls.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

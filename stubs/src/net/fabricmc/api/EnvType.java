@@ -1,0 +1,7 @@
+// Stand-in for the Fabric loader API (host): only the members this project calls.
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT,
+    SERVER
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Fabric loader API (host): only the members this project calls.
+package net.fabricmc.loader.api;
+
+import java.util.Optional;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+
+public interface FabricLoader {
+    static FabricLoader getInstance() {
+        return FabricLoaderImpl.INSTANCE;
+    }
+
+    EnvType getEnvironmentType();
+
+    boolean isModLoaded(String id);
+
+    Optional<ModContainer> getModContainer(String id);
+}
