@@ -1,6 +1,7 @@
-// Stand-in for the Fabric loader (host): it does the loader's part of a client start and no more.
-// It reads every fabric.mod.json on the class path, creates each "main" entry point and calls
-// onInitialize, then each "client" entry point and calls onInitializeClient.
+// Stand-in for the Fabric loader (host): it does the loader's part of a start and no more.
+// It takes the environment ("client" or "server") as its argument, reads every fabric.mod.json on
+// the class path, creates each "main" entry point and calls onInitialize, then, in the client
+// environment, each "client" entry point and calls onInitializeClient.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -36,9 +37,11 @@ public final class FabricLoaderImpl implements FabricLoader {
     }
 
     public static void main(String[] args) throws Exception {
+        INSTANCE.setEnvironmentType(EnvType.valueOf(args.length > 0 ? args[0].toUpperCase(java.util.Locale.ROOT) : "CLIENT"));
         INSTANCE.load(Thread.currentThread().getContextClassLoader());
         INSTANCE.invoke("main");
-        INSTANCE.invoke("client");
+        if (INSTANCE.getEnvironmentType() == EnvType.CLIENT)
+            INSTANCE.invoke("client");
     }
 
     /** Reads the mod metadata of every fabric.mod.json that the class loader sees. */
