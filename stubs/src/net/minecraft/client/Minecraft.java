@@ -1,7 +1,8 @@
-// Stand-in for Minecraft (host): the game client and its local player.
+// Stand-in for Minecraft (host): the game client, its local player and its world.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -10,6 +11,8 @@ public class Minecraft {
 
     @Nullable
     public Player player;
+    @Nullable
+    public Level level;
 
     public static Minecraft getInstance() {
         return INSTANCE;

@@ -1,7 +1,12 @@
 // Stand-in for Minecraft (host): a namespaced id.
 package net.minecraft.resources;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 public final class Identifier implements Comparable<Identifier> {
+    public static final Codec<Identifier> CODEC = Codec.STRING.comapFlatMap(Identifier::read, Identifier::toString);
+
     private final String namespace;
     private final String path;
 
@@ -23,6 +28,14 @@ public final class Identifier implements Comparable<Identifier> {
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public static DataResult<Identifier> read(String id) {
+        try {
+            return DataResult.success(parse(id));
+        } catch (IllegalArgumentException e) {
+            return DataResult.error(() -> "Not a valid id: " + id + " " + e.getMessage());
+        }
     }
 
     public String getNamespace() {

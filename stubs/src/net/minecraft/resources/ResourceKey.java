@@ -27,6 +27,18 @@ public final class ResourceKey<T> {
         return this.identifier;
     }
 
+    public Identifier registry() {
+        return this.registryName;
+    }
+
+    public <E> ResourceKey<Registry<E>> registryKey() {
+        return createRegistryKey(this.registryName);
+    }
+
+    public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
+        return this.registryName.equals(registry.identifier());
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceKey<?> other && other.registryName.equals(this.registryName) && other.identifier.equals(this.identifier);

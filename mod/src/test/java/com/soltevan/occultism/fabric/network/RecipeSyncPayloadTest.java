@@ -13,9 +13,12 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,7 +28,24 @@ class RecipeSyncPayloadTest {
         public RecipeSerializer<CountRecipe> getSerializer() {
             return this.sloppy ? SLOPPY : EXACT;
         }
+
+        @Override
+        public RecipeType<CountRecipe> getType() {
+            return TYPE;
+        }
+
+        @Override
+        public boolean matches(Object input, Level level) {
+            return false;
+        }
+
+        @Override
+        public ItemStack assemble(Object input) {
+            return ItemStack.EMPTY;
+        }
     }
+
+    static final RecipeType<CountRecipe> TYPE = RecipeType.simple("count");
 
     /** Writes an extra byte when the recipe is sloppy, which the decoder never reads. */
     static final StreamCodec<RegistryFriendlyByteBuf, CountRecipe> CODEC = new StreamCodec<>() {

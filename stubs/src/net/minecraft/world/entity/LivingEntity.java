@@ -1,0 +1,61 @@
+// Stand-in for Minecraft (host): an entity with status effects, which it saves.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueOutput;
+
+import org.jetbrains.annotations.Nullable;
+
+public class LivingEntity {
+    private final Level level;
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
+
+    public LivingEntity(Level level) {
+        this.level = level;
+    }
+
+    public Level level() {
+        return this.level;
+    }
+
+    public RegistryAccess registryAccess() {
+        return this.level.registryAccess();
+    }
+
+    public void forceAddEffect(MobEffectInstance effect, @Nullable Object source) {
+        this.activeEffects.put(effect.getEffect(), effect);
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return this.activeEffects.containsKey(effect);
+    }
+
+    @Nullable
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return this.activeEffects.get(effect);
+    }
+
+    public boolean removeEffect(Holder<MobEffect> effect) {
+        return this.activeEffects.remove(effect) != null;
+    }
+
+    public void removeAllEffects() {
+        this.activeEffects.clear();
+    }
+
+    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() {
+        return this.activeEffects;
+    }
+
+    public void saveWithoutId(ValueOutput output) {
+        ValueOutput.TypedOutputList<MobEffectInstance> list = output.list("active_effects", MobEffectInstance.CODEC);
+        this.activeEffects.values().forEach(list::add);
+    }
+}

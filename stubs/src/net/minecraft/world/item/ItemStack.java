@@ -1,0 +1,101 @@
+// Stand-in for Minecraft (host): a count of one item with its components.
+package net.minecraft.world.item;
+
+import com.mojang.serialization.Codec;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+    /** Encodes the item by its registry id. */
+    public static final Codec<ItemStack> CODEC = BuiltInRegistries.ITEM.holderByNameCodec().xmap(ItemStack::new, ItemStack::getItemHolder);
+
+    private final Item item;
+    private int count;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item.asItem();
+        this.count = count;
+    }
+
+    public ItemStack(Holder<Item> item) {
+        this(item.value(), 1);
+    }
+
+    public Item getItem() {
+        return this.isEmpty() ? Items.AIR : this.item;
+    }
+
+    public Holder<Item> getItemHolder() {
+        return BuiltInRegistries.ITEM.wrapAsHolder(this.getItem());
+    }
+
+    public boolean isEmpty() {
+        return this.item == Items.AIR || this.count <= 0;
+    }
+
+    public int getCount() {
+        return this.isEmpty() ? 0 : this.count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public boolean is(Item item) {
+        return this.getItem() == item;
+    }
+
+    public boolean is(Holder<Item> item) {
+        return item.value() == this.getItem();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T> T get(DataComponentType<T> type) {
+        return (T) this.components.get(type);
+    }
+
+    public <T> T getOrDefault(DataComponentType<T> type, T fallback) {
+        T value = this.get(type);
+        return value == null ? fallback : value;
+    }
+
+    public <T> void set(DataComponentType<T> type, @Nullable T value) {
+        if (value == null)
+            this.components.remove(type);
+        else
+            this.components.put(type, value);
+    }
+
+    /** The item's name, then what the tooltip callbacks add. */
+    public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.translatable(this.getItem().getDescriptionId()));
+        ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, flag, lines);
+        return lines;
+    }
+
+    @Override
+    public String toString() {
+        return this.getCount() + " " + BuiltInRegistries.ITEM.getKey(this.getItem());
+    }
+}

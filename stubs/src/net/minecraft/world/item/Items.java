@@ -1,0 +1,18 @@
+// Stand-in for Minecraft (host): the vanilla items that the code names.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public final class Items {
+    public static final Item AIR = register("air");
+    public static final Item DIAMOND_SWORD = register("diamond_sword");
+
+    private static Item register(String name) {
+        return Registry.register(BuiltInRegistries.ITEM, Identifier.withDefaultNamespace(name), new Item(new Item.Properties()));
+    }
+
+    private Items() {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft (host): the recipes of a server, found by type and input.
+package net.minecraft.world.item.crafting;
+
+import java.util.Optional;
+
+
+import net.minecraft.world.level.Level;
+
+public class RecipeManager {
+    private RecipeMap recipes = RecipeMap.EMPTY;
+
+    public void replaceRecipes(RecipeMap recipes) {
+        this.recipes = recipes;
+    }
+
+    public <I, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
+        return this.recipes.byType(type).stream().filter(holder -> holder.value().matches(input, level)).findFirst();
+    }
+}
