@@ -1,14 +1,5 @@
-// Stand-in for Minecraft (host): a key binding, by its name.
+// Stand-in for Minecraft (host): a key binding; only passed on here.
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
-
-    public KeyMapping(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return this.name;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (host): a serialized format that also knows the registries.
+// Stand-in for Minecraft (host): a serialized format made for a set of registries; it writes as its delegate does.
 package net.minecraft.resources;
 
 import com.mojang.serialization.DataResult;
@@ -8,15 +8,9 @@ import net.minecraft.core.HolderLookup;
 
 public class RegistryOps<T> implements DynamicOps<T> {
     private final DynamicOps<T> delegate;
-    private final HolderLookup.Provider lookup;
 
     public RegistryOps(DynamicOps<T> delegate, HolderLookup.Provider lookup) {
         this.delegate = delegate;
-        this.lookup = lookup;
-    }
-
-    public HolderLookup.Provider lookup() {
-        return this.lookup;
     }
 
     @Override

@@ -11,7 +11,6 @@ public class MobEffectInstance {
             .xmap(effect -> new MobEffectInstance(effect, 0), MobEffectInstance::getEffect);
 
     private final Holder<MobEffect> effect;
-    private final int duration;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration) {
         this(effect, duration, 0, false, true);
@@ -19,14 +18,9 @@ public class MobEffectInstance {
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
-        this.duration = duration;
     }
 
     public Holder<MobEffect> getEffect() {
         return this.effect;
-    }
-
-    public int getDuration() {
-        return this.duration;
     }
 }

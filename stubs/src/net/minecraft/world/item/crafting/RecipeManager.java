@@ -7,11 +7,7 @@ import java.util.Optional;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
-    private RecipeMap recipes = RecipeMap.EMPTY;
-
-    public void replaceRecipes(RecipeMap recipes) {
-        this.recipes = recipes;
-    }
+    private final RecipeMap recipes = RecipeMap.EMPTY;
 
     public <I, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         return this.recipes.byType(type).stream().filter(holder -> holder.value().matches(input, level)).findFirst();

@@ -28,8 +28,4 @@ public final class RecipeMap {
     public <T extends Recipe<?>> Collection<RecipeHolder<T>> byType(RecipeType<T> type) {
         return (Collection<RecipeHolder<T>>) (Collection<?>) this.byType.getOrDefault(type, List.of());
     }
-
-    public Collection<RecipeHolder<?>> values() {
-        return this.byType.values().stream().flatMap(List::stream).toList();
-    }
 }
