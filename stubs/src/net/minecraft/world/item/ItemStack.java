@@ -60,6 +60,21 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** Every stand-in item stacks to 64. */
+    public int getMaxStackSize() {
+        return 64;
+    }
+
+    public ItemStack copyWithCount(int count) {
+        ItemStack copy = new ItemStack(this.getItem(), count);
+        copy.components.putAll(this.components);
+        return copy;
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
+        return first.getItem() == second.getItem() && first.components.equals(second.components);
+    }
+
     public boolean is(Item item) {
         return this.getItem() == item;
     }

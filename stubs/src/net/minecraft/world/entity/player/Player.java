@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (host): a player, with the registries of its world.
+// Stand-in for Minecraft (host): a player with its inventory, and the registries of its world.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.RegistryAccess;
@@ -6,11 +6,17 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory();
+
     public Player() {
         this(new Level(RegistryAccess.EMPTY));
     }
 
     public Player(Level level) {
         super(level);
+    }
+
+    public Inventory getInventory() {
+        return this.inventory;
     }
 }

@@ -58,9 +58,10 @@ public class RootCommitJournal {
             // callback.
             this.registeredFor = null;
             if (result.wasCommitted()) {
-                // Queued rather than run here because the transaction is still closing;
-                // runAfterRootClose executes it once none is open.
+                // Queued, then run by runAfterRootClose now that no transaction is open; an action
+                // that a still open transaction queued waits for a later call.
                 AFTER_ROOT_CLOSE.get().add(this.onRootCommit);
+                runAfterRootClose();
             }
         });
     }
