@@ -1,10 +1,12 @@
 // Stand-in for Minecraft (host): the item stack components that the code names.
 package net.minecraft.core.component;
 
+import net.minecraft.world.item.component.CookingFuel;
 import net.minecraft.world.item.component.CustomData;
 
 public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("custom_data");
+    public static final DataComponentType<CookingFuel> COOKING_FUEL = new DataComponentType<>("cooking_fuel");
 
     private DataComponents() {
     }

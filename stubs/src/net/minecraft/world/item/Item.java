@@ -1,12 +1,21 @@
-// Stand-in for Minecraft (host): an item type, named by its registry id.
+// Stand-in for Minecraft (host): an item type with its default components, named by its registry id.
 package net.minecraft.world.item;
 
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
+    private final DataComponentMap components;
+
     public Item(Properties properties) {
+        this.components = properties.components.build();
+    }
+
+    public DataComponentMap components() {
+        return this.components;
     }
 
     @Override
@@ -20,6 +29,12 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
+        private final DataComponentMap.Builder components = DataComponentMap.builder();
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            this.components.set(type, value);
+            return this;
+        }
     }
 
     public interface TooltipContext {

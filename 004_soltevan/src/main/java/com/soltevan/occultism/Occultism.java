@@ -1,6 +1,12 @@
 package com.soltevan.occultism;
 
+import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
+import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
+import com.soltevan.occultism.fabric.common.Strippables;
 import com.soltevan.occultism.fabric.util.PortVerification;
+import com.soltevan.occultism.registry.OccultismBlocks;
+import com.soltevan.occultism.registry.OccultismEffects;
+import com.soltevan.occultism.registry.OccultismItems;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -20,5 +26,11 @@ public class Occultism {
      */
     public static void init() {
         PortVerification.init();
+        OccultismBlocks.BLOCKS.register();
+        OccultismItems.ITEMS.register();
+        OccultismEffects.EFFECTS.register();
+        Strippables.init();
+        OtherworldWoodFuel.init();
+        NeoForgeDataMaps.init();
     }
 }

@@ -13,4 +13,13 @@ public class OccultismItems {
     public static final DeferredHolder<Item, Item> DICTIONARY_OF_SPIRITS = ITEMS.register("dictionary_of_spirits", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> BOOK_OF_BINDING_FOLIOT = ITEMS.register("book_of_binding_foliot", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> BOOK_OF_BINDING_BOUND_FOLIOT = ITEMS.register("book_of_binding_bound_foliot", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> OTHERPLANKS_SIGN = ITEMS.register("otherplanks_sign", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> OTHERPLANKS_HANGING_SIGN = ITEMS.register("otherplanks_hanging_sign", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> OTHERPLANKS_BOAT = ITEMS.register("otherplanks_boat", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> OTHERPLANKS_BOAT_CHEST = ITEMS.register("otherplanks_boat_chest", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> DATURA_SEEDS = ITEMS.register("datura_seeds", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> DATURA = ITEMS.register("datura", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> PITAYA = ITEMS.register("pitaya", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> MINING_DIMENSION_CORE_PIECE = ITEMS.register("mining_dimension_core_piece", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> FLAMING_PASTE = ITEMS.register("flaming_paste", () -> new Item(new Item.Properties()));
 }

@@ -15,6 +15,11 @@ public class BlockState {
         return this.block;
     }
 
+    /** The stand-in registers no air block, so no state is air. */
+    public boolean isAir() {
+        return false;
+    }
+
     public boolean is(Block block) {
         return this.block == block;
     }
