@@ -52,6 +52,12 @@ public class CompoundTag implements Tag {
         return this.tags.get(key) instanceof ListTag list ? list : new ListTag();
     }
 
+    /** Copies every tag of {@code other} into this one, replacing those of the same name. */
+    public CompoundTag merge(CompoundTag other) {
+        other.tags.forEach((key, tag) -> this.tags.put(key, tag.copy()));
+        return this;
+    }
+
     public boolean isEmpty() {
         return this.tags.isEmpty();
     }

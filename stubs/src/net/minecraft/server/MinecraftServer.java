@@ -1,14 +1,16 @@
-// Stand-in for Minecraft (host): the running game server, with its registries, world and recipes.
+// Stand-in for Minecraft (host): the running game server, with its registries, world, players and recipes.
 package net.minecraft.server;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 
 public class MinecraftServer {
     private final RegistryAccess registryAccess = RegistryAccess.BUILT_IN;
     private final ServerLevel overworld = new ServerLevel(this.registryAccess);
     private final RecipeManager recipeManager = new RecipeManager();
+    private final PlayerList playerList = new PlayerList(this);
 
     public RegistryAccess registryAccess() {
         return this.registryAccess;
@@ -16,6 +18,10 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return this.overworld;
+    }
+
+    public PlayerList getPlayerList() {
+        return this.playerList;
     }
 
     public RecipeManager getRecipeManager() {

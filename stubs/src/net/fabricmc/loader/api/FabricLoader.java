@@ -15,5 +15,7 @@ public interface FabricLoader {
 
     boolean isModLoaded(String id);
 
+    boolean isDevelopmentEnvironment();
+
     Optional<ModContainer> getModContainer(String id);
 }

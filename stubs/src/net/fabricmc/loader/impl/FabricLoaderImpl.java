@@ -91,6 +91,12 @@ public final class FabricLoaderImpl implements FabricLoader {
         return this.environment;
     }
 
+    /** A development environment is one started with -Dfabric.development=true. */
+    @Override
+    public boolean isDevelopmentEnvironment() {
+        return Boolean.getBoolean("fabric.development");
+    }
+
     @Override
     public boolean isModLoaded(String id) {
         return this.mods.contains(id);

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
@@ -13,20 +12,11 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jetbrains.annotations.Nullable;
 
-public class LivingEntity {
-    private final Level level;
+public class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
 
     public LivingEntity(Level level) {
-        this.level = level;
-    }
-
-    public Level level() {
-        return this.level;
-    }
-
-    public RegistryAccess registryAccess() {
-        return this.level.registryAccess();
+        super(level);
     }
 
     public void forceAddEffect(MobEffectInstance effect, @Nullable Object source) {
@@ -54,6 +44,7 @@ public class LivingEntity {
         return this.activeEffects;
     }
 
+    @Override
     public void saveWithoutId(ValueOutput output) {
         ValueOutput.TypedOutputList<MobEffectInstance> list = output.list("active_effects", MobEffectInstance.CODEC);
         this.activeEffects.values().forEach(list::add);

@@ -1,10 +1,17 @@
-// Stand-in for Minecraft (host): a world, with the registries of its game.
+// Stand-in for Minecraft (host): a world, with the registries of its game and the entities in it.
 package net.minecraft.world.level;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.entity.Entity;
+
+import org.jetbrains.annotations.Nullable;
 
 public class Level {
     private final RegistryAccess registryAccess;
+    private final Map<Integer, Entity> entities = new HashMap<>();
 
     public Level(RegistryAccess registryAccess) {
         this.registryAccess = registryAccess;
@@ -12,5 +19,14 @@ public class Level {
 
     public RegistryAccess registryAccess() {
         return this.registryAccess;
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        return this.entities.putIfAbsent(entity.getId(), entity) == null;
+    }
+
+    @Nullable
+    public Entity getEntity(int id) {
+        return this.entities.get(id);
     }
 }

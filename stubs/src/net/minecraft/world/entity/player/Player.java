@@ -2,7 +2,9 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
@@ -14,6 +16,11 @@ public class Player extends LivingEntity {
 
     public Player(Level level) {
         super(level);
+    }
+
+    /** The main hand holds the first hotbar slot, the off hand the last slot. */
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return this.inventory.getItem(hand == InteractionHand.MAIN_HAND ? 0 : 40);
     }
 
     public Inventory getInventory() {

@@ -7,7 +7,8 @@ import java.util.Optional;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
-    private final RecipeMap recipes = RecipeMap.EMPTY;
+    // Public as the port's access widener makes it; a reload replaces it.
+    public RecipeMap recipes = RecipeMap.EMPTY;
 
     public <I, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         return this.recipes.byType(type).stream().filter(holder -> holder.value().matches(input, level)).findFirst();
