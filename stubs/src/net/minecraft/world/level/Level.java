@@ -9,7 +9,7 @@ import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
 
-public class Level {
+public class Level implements LevelAccessor {
     private final RegistryAccess registryAccess;
     private final Map<Integer, Entity> entities = new HashMap<>();
 

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (host): the local difficulty where something spawns.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+}
