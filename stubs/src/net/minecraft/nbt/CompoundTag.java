@@ -58,6 +58,10 @@ public class CompoundTag implements Tag {
         return this;
     }
 
+    public java.util.Set<String> keySet() {
+        return this.tags.keySet();
+    }
+
     public boolean isEmpty() {
         return this.tags.isEmpty();
     }

@@ -3,6 +3,7 @@ package com.soltevan.occultism;
 import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
 import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
 import com.soltevan.occultism.fabric.common.Strippables;
+import com.soltevan.occultism.fabric.common.conditions.NeoForgeConditions;
 import com.soltevan.occultism.fabric.util.PortVerification;
 import com.soltevan.occultism.registry.OccultismBlocks;
 import com.soltevan.occultism.registry.OccultismEffects;
@@ -32,5 +33,6 @@ public class Occultism {
         Strippables.init();
         OtherworldWoodFuel.init();
         NeoForgeDataMaps.init();
+        NeoForgeConditions.register();
     }
 }
