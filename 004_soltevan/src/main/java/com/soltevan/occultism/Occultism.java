@@ -1,5 +1,6 @@
 package com.soltevan.occultism;
 
+import com.soltevan.occultism.fabric.capabilities.Capabilities;
 import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
 import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
 import com.soltevan.occultism.fabric.common.Strippables;
@@ -34,5 +35,6 @@ public class Occultism {
         OtherworldWoodFuel.init();
         NeoForgeDataMaps.init();
         NeoForgeConditions.register();
+        Capabilities.registerFallbacks();
     }
 }

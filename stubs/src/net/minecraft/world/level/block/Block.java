@@ -18,6 +18,11 @@ public class Block implements ItemLike {
         return this.defaultState;
     }
 
+    public String getDescriptionId() {
+        Identifier id = BuiltInRegistries.BLOCK.getKey(this);
+        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+
     @Override
     public Item asItem() {
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
