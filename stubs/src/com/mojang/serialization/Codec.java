@@ -155,23 +155,28 @@ public interface Codec<A> {
     }
 
     /**
-     * Values of several kinds in one codec: the "type" field names the kind (written by this codec), and the kind's
+     * Values of several kinds in one codec: the "type" field names the kind, and the kind's
      * map codec reads and writes the other fields.
      */
-    @SuppressWarnings("unchecked")
     default <E> Codec<E> dispatch(Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
+        return this.dispatch("type", type, codec);
+    }
+
+    /** The same, with the kind in the field {@code typeKey}. */
+    @SuppressWarnings("unchecked")
+    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
         Codec<A> self = this;
         return new Codec<>() {
             @Override
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, E value) {
                 A kind = type.apply(value);
-                return self.fieldOf("type").encode(kind, ops, new java.util.LinkedHashMap<>())
+                return self.fieldOf(typeKey).encode(kind, ops, new java.util.LinkedHashMap<>())
                         .flatMap(map -> ((MapCodec<E>) codec.apply(kind)).encode(value, ops, map)).map(ops::createMap);
             }
 
             @Override
             public <T> DataResult<E> parse(DynamicOps<T> ops, T input) {
-                return ops.getMap(input).flatMap(map -> self.fieldOf("type").decode(ops, map)
+                return ops.getMap(input).flatMap(map -> self.fieldOf(typeKey).decode(ops, map)
                         .flatMap(kind -> ((MapCodec<E>) codec.apply(kind)).decode(ops, map)));
             }
         };

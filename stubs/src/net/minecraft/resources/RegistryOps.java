@@ -16,6 +16,10 @@ public class RegistryOps<T> implements DynamicOps<T> {
         this.delegate = delegate;
     }
 
+    public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider lookup) {
+        return new RegistryOps<>(delegate, lookup);
+    }
+
     @Override
     public T createString(String value) {
         return this.delegate.createString(value);

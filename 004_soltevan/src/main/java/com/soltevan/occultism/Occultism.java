@@ -5,7 +5,9 @@ import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
 import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
 import com.soltevan.occultism.fabric.common.Strippables;
 import com.soltevan.occultism.fabric.common.conditions.NeoForgeConditions;
+import com.soltevan.occultism.fabric.loot.GlobalLootModifiers;
 import com.soltevan.occultism.fabric.util.PortVerification;
+import com.soltevan.occultism.fabric.worldgen.OccultismBiomeModifications;
 import com.soltevan.occultism.registry.OccultismBlocks;
 import com.soltevan.occultism.registry.OccultismEffects;
 import com.soltevan.occultism.registry.OccultismItems;
@@ -36,5 +38,7 @@ public class Occultism {
         NeoForgeDataMaps.init();
         NeoForgeConditions.register();
         Capabilities.registerFallbacks();
+        GlobalLootModifiers.init();
+        OccultismBiomeModifications.init();
     }
 }

@@ -8,9 +8,12 @@ import com.soltevan.occultism.fabric.network.RecipeSyncPayload;
 import com.soltevan.occultism.registry.OccultismBlocks;
 import com.soltevan.occultism.registry.OccultismItems;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.item.v1.BlockTransformerHelper;
 import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -21,6 +24,7 @@ import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BiomeTags;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.entity.FuelValues;
 
@@ -49,5 +53,9 @@ class CommonStartTest {
         });
         assertEquals(300, burnTicks.get(OccultismBlocks.OTHERWORLD_LOG.get().asItem()));
         assertEquals(1200, burnTicks.get(OccultismItems.OTHERPLANKS_BOAT.get()));
+
+        List<String> netherFeatures = new ArrayList<>();
+        BiomeModifications.applyTo(tag -> tag == BiomeTags.IS_NETHER, () -> (step, feature) -> netherFeatures.add(step + " " + feature.identifier()));
+        assertEquals(List.of("UNDERGROUND_ORES occultism:ore_iesnium"), netherFeatures);
     }
 }
