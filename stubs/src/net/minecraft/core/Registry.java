@@ -35,6 +35,13 @@ public interface Registry<T> extends HolderLookup<T>, Iterable<T> {
 
     Set<Identifier> keySet();
 
+    /** Every value by its key, in registration order. */
+    default Set<java.util.Map.Entry<ResourceKey<T>, T>> entrySet() {
+        java.util.Set<java.util.Map.Entry<ResourceKey<T>, T>> entries = new java.util.LinkedHashSet<>();
+        this.listElements().forEach(reference -> entries.add(java.util.Map.entry(reference.key(), reference.value())));
+        return entries;
+    }
+
     Stream<Holder.Reference<T>> listElements();
 
     Holder<T> wrapAsHolder(T value);

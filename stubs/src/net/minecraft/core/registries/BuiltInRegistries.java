@@ -9,8 +9,10 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -18,9 +20,11 @@ public final class BuiltInRegistries {
     public static final MappedRegistry<Registry<?>> REGISTRY = new MappedRegistry<>(
             ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME), Lifecycle.stable());
     public static final MappedRegistry<Block> BLOCK = create(Registries.BLOCK);
+    public static final MappedRegistry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
     public static final MappedRegistry<Item> ITEM = create(Registries.ITEM, new DefaultedMappedRegistry<>("air", Registries.ITEM, Lifecycle.stable()));
     public static final MappedRegistry<LootItemCondition.LootItemConditionType> LOOT_CONDITION_TYPE = create(Registries.LOOT_CONDITION_TYPE);
     public static final MappedRegistry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);
+    public static final MappedRegistry<RecipeType<?>> RECIPE_TYPE = create(Registries.RECIPE_TYPE);
     public static final MappedRegistry<RecipeSerializer<?>> RECIPE_SERIALIZER = create(Registries.RECIPE_SERIALIZER);
 
     private static <T> MappedRegistry<T> create(ResourceKey<? extends Registry<T>> key) {

@@ -11,6 +11,7 @@ import com.soltevan.occultism.fabric.worldgen.OccultismBiomeModifications;
 import com.soltevan.occultism.registry.OccultismBlocks;
 import com.soltevan.occultism.registry.OccultismEffects;
 import com.soltevan.occultism.registry.OccultismItems;
+import com.soltevan.occultism.registry.OccultismRecipes;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,6 +34,7 @@ public class Occultism {
         OccultismBlocks.BLOCKS.register();
         OccultismItems.ITEMS.register();
         OccultismEffects.EFFECTS.register();
+        OccultismRecipes.RECIPE_TYPES.register();
         Strippables.init();
         OtherworldWoodFuel.init();
         NeoForgeDataMaps.init();

@@ -24,6 +24,10 @@ public final class RecipeMap {
         return map;
     }
 
+    public Collection<RecipeHolder<?>> values() {
+        return this.byType.values().stream().flatMap(List::stream).toList();
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Recipe<?>> Collection<RecipeHolder<T>> byType(RecipeType<T> type) {
         return (Collection<RecipeHolder<T>>) (Collection<?>) this.byType.getOrDefault(type, List.of());
