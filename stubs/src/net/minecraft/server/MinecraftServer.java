@@ -8,9 +8,10 @@ import net.minecraft.world.item.crafting.RecipeManager;
 
 public class MinecraftServer {
     private final RegistryAccess registryAccess = RegistryAccess.BUILT_IN;
-    private final ServerLevel overworld = new ServerLevel(this.registryAccess);
+    private final ServerLevel overworld = new ServerLevel(this, this.registryAccess);
     private final RecipeManager recipeManager = new RecipeManager();
     private final PlayerList playerList = new PlayerList(this);
+    private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
 
     public RegistryAccess registryAccess() {
         return this.registryAccess;
@@ -18,6 +19,10 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return this.overworld;
+    }
+
+    public ReloadableServerRegistries.Holder reloadableRegistries() {
+        return this.reloadableRegistries;
     }
 
     public PlayerList getPlayerList() {

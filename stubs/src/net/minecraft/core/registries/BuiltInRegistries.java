@@ -14,6 +14,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public final class BuiltInRegistries {
@@ -21,6 +22,7 @@ public final class BuiltInRegistries {
             ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME), Lifecycle.stable());
     public static final MappedRegistry<Block> BLOCK = create(Registries.BLOCK);
     public static final MappedRegistry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
+    public static final MappedRegistry<Feature<?>> FEATURE = create(Registries.FEATURE);
     public static final MappedRegistry<Item> ITEM = create(Registries.ITEM, new DefaultedMappedRegistry<>("air", Registries.ITEM, Lifecycle.stable()));
     public static final MappedRegistry<LootItemCondition.LootItemConditionType> LOOT_CONDITION_TYPE = create(Registries.LOOT_CONDITION_TYPE);
     public static final MappedRegistry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);

@@ -1,7 +1,11 @@
 // Stand-in for Minecraft (host): a kind of entity, which creates its entities.
 package net.minecraft.world.entity;
 
+import java.util.Optional;
 import java.util.function.Function;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 import net.minecraft.world.level.Level;
 
@@ -10,8 +14,20 @@ import org.jetbrains.annotations.Nullable;
 public class EntityType<T> {
     private final Function<Level, T> factory;
 
+    @Nullable
+    private final ResourceKey<LootTable> lootTable;
+
     public EntityType(Function<Level, T> factory) {
+        this(factory, null);
+    }
+
+    public EntityType(Function<Level, T> factory, @Nullable ResourceKey<LootTable> lootTable) {
         this.factory = factory;
+        this.lootTable = lootTable;
+    }
+
+    public Optional<ResourceKey<LootTable>> getDefaultLootTable() {
+        return Optional.ofNullable(this.lootTable);
     }
 
     @Nullable

@@ -65,6 +65,10 @@ public final class ItemStack {
         return 64;
     }
 
+    public ItemStack copy() {
+        return this.copyWithCount(this.getCount());
+    }
+
     public ItemStack copyWithCount(int count) {
         ItemStack copy = new ItemStack(this.getItem(), count);
         copy.components.putAll(this.components);

@@ -5,6 +5,7 @@ import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
 import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
 import com.soltevan.occultism.fabric.common.Strippables;
 import com.soltevan.occultism.fabric.common.conditions.NeoForgeConditions;
+import com.soltevan.occultism.fabric.event.OccultismEventDispatch;
 import com.soltevan.occultism.fabric.loot.GlobalLootModifiers;
 import com.soltevan.occultism.fabric.util.PortVerification;
 import com.soltevan.occultism.fabric.worldgen.OccultismBiomeModifications;
@@ -42,5 +43,7 @@ public class Occultism {
         Capabilities.registerFallbacks();
         GlobalLootModifiers.init();
         OccultismBiomeModifications.init();
+        OccultismEventDispatch.init();
+        OccultismEventDispatch.registerHandlers();
     }
 }

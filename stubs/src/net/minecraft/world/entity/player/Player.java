@@ -23,6 +23,14 @@ public class Player extends LivingEntity {
         return this.inventory.getItem(hand == InteractionHand.MAIN_HAND ? 0 : 40);
     }
 
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        this.inventory.setItem(hand == InteractionHand.MAIN_HAND ? 0 : 40, stack);
+    }
+
+    public boolean canHarmPlayer(Player other) {
+        return true;
+    }
+
     public Inventory getInventory() {
         return this.inventory;
     }

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (host): a source of random numbers.
+package net.minecraft.util;
+
+import net.minecraft.world.level.levelgen.XoroshiroRandomSource;
+
+public interface RandomSource {
+    static RandomSource create(long seed) {
+        return new XoroshiroRandomSource(seed);
+    }
+
+    void setSeed(long seed);
+
+    int nextInt(int bound);
+}
