@@ -1,5 +1,6 @@
 package com.soltevan.occultism;
 
+import com.soltevan.occultism.fabric.attachment.NeoForgeAttachments;
 import com.soltevan.occultism.fabric.capabilities.Capabilities;
 import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
 import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
@@ -40,6 +41,7 @@ public class Occultism {
         OtherworldWoodFuel.init();
         NeoForgeDataMaps.init();
         NeoForgeConditions.register();
+        NeoForgeAttachments.init();
         Capabilities.registerFallbacks();
         GlobalLootModifiers.init();
         OccultismBiomeModifications.init();
