@@ -10,6 +10,7 @@ import com.soltevan.occultism.fabric.event.OccultismEventDispatch;
 import com.soltevan.occultism.fabric.loot.GlobalLootModifiers;
 import com.soltevan.occultism.fabric.util.PortVerification;
 import com.soltevan.occultism.fabric.worldgen.OccultismBiomeModifications;
+import com.soltevan.occultism.integration.accessory.AccessoryApis;
 import com.soltevan.occultism.registry.OccultismBlocks;
 import com.soltevan.occultism.registry.OccultismEffects;
 import com.soltevan.occultism.registry.OccultismItems;
@@ -42,6 +43,7 @@ public class Occultism {
         NeoForgeDataMaps.init();
         NeoForgeConditions.register();
         NeoForgeAttachments.init();
+        AccessoryApis.init();
         Capabilities.registerFallbacks();
         GlobalLootModifiers.init();
         OccultismBiomeModifications.init();

@@ -1,6 +1,7 @@
 package com.soltevan.occultism.integration.accessory;
 
 import com.soltevan.occultism.Occultism;
+import com.soltevan.occultism.registry.OccultismItems;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -55,6 +56,7 @@ public final class AccessoryApis {
         if (loader.isModLoaded(TRINKETS_UPDATED)) {
             backend = Backend.TRINKETS_MOD;
             api = new TrinketsUpdatedAccessoryApi();
+            TrinketsUpdatedFamiliarRing.register(OccultismItems.FAMILIAR_RING.get());
             Occultism.LOGGER.info("Accessory backend: Trinkets (Trinkets Updated).");
         } else {
             // A plain "trinkets" mod is not supported, so it only gets a warning.
