@@ -14,6 +14,33 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
+    public FriendlyByteBuf writeInt(int value) {
+        this.source.writeInt(value);
+        return this;
+    }
+
+    public int readInt() {
+        return this.source.readInt();
+    }
+
+    public FriendlyByteBuf writeFloat(float value) {
+        this.source.writeFloat(value);
+        return this;
+    }
+
+    public float readFloat() {
+        return this.source.readFloat();
+    }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        this.source.writeBoolean(value);
+        return this;
+    }
+
+    public boolean readBoolean() {
+        return this.source.readBoolean();
+    }
+
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
             this.source.writeByte((value & 0x7F) | 0x80);

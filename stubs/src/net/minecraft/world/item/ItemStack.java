@@ -12,7 +12,9 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 
@@ -22,6 +24,27 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
     /** Encodes the item by its registry id. */
     public static final Codec<ItemStack> CODEC = BuiltInRegistries.ITEM.holderByNameCodec().xmap(ItemStack::new, ItemStack::getItemHolder);
+
+    /** The item's id, then the count; components are not sent. An empty stack may not be sent. */
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of(
+            (buffer, stack) -> {
+                if (stack.isEmpty())
+                    throw new IllegalArgumentException("Empty ItemStack not allowed");
+                buffer.writeIdentifier(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+                buffer.writeVarInt(stack.getCount());
+            },
+            buffer -> new ItemStack(BuiltInRegistries.ITEM.getValue(buffer.readIdentifier()), buffer.readVarInt()));
+    /** The same, where an empty stack is a count of 0 and nothing more. */
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of(
+            (buffer, stack) -> {
+                buffer.writeVarInt(stack.isEmpty() ? 0 : stack.getCount());
+                if (!stack.isEmpty())
+                    buffer.writeIdentifier(BuiltInRegistries.ITEM.getKey(stack.getItem()));
+            },
+            buffer -> {
+                int count = buffer.readVarInt();
+                return count <= 0 ? EMPTY : new ItemStack(BuiltInRegistries.ITEM.getValue(buffer.readIdentifier()), count);
+            });
 
     private final Item item;
     private int count;

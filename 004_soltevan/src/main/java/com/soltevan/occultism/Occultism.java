@@ -38,6 +38,7 @@ public class Occultism {
         OccultismItems.ITEMS.register();
         OccultismEffects.EFFECTS.register();
         OccultismRecipes.RECIPE_TYPES.register();
+        OccultismRecipes.RECIPE_SERIALIZERS.register();
         Strippables.init();
         OtherworldWoodFuel.init();
         NeoForgeDataMaps.init();

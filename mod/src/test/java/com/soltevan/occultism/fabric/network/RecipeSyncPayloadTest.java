@@ -61,8 +61,8 @@ class RecipeSyncPayloadTest {
             return new CountRecipe(buf.readVarInt(), false);
         }
     };
-    static final RecipeSerializer<CountRecipe> EXACT = () -> CODEC;
-    static final RecipeSerializer<CountRecipe> SLOPPY = () -> CODEC;
+    static final RecipeSerializer<CountRecipe> EXACT = new RecipeSerializer<>(null, CODEC);
+    static final RecipeSerializer<CountRecipe> SLOPPY = new RecipeSerializer<>(null, CODEC);
 
     static RecipeHolder<CountRecipe> holder(String path, int count, boolean sloppy) {
         return new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath("test", path)),
