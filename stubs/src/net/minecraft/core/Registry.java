@@ -72,6 +72,10 @@ public interface Registry<T> extends HolderLookup<T>, Iterable<T> {
                         .orElseGet(() -> DataResult.error(() -> "Unregistered holder in " + this.key() + ": " + holder)));
     }
 
+    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, Identifier id, T value) {
+        return registry.register(ResourceKey.create(registry.key(), id), value);
+    }
+
     static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         return register(registry, ResourceKey.create(registry.key(), id), value);
     }

@@ -9,6 +9,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -20,6 +21,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 public final class BuiltInRegistries {
     public static final MappedRegistry<Registry<?>> REGISTRY = new MappedRegistry<>(
             ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME), Lifecycle.stable());
+    public static final MappedRegistry<Attribute> ATTRIBUTE = create(Registries.ATTRIBUTE);
     public static final MappedRegistry<Block> BLOCK = create(Registries.BLOCK);
     public static final MappedRegistry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
     public static final MappedRegistry<Feature<?>> FEATURE = create(Registries.FEATURE);

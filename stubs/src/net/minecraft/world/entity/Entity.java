@@ -26,6 +26,10 @@ public class Entity implements AttachmentTarget {
         this.level = level;
     }
 
+    public Entity(EntityType<?> type, Level level) {
+        this(level);
+    }
+
     public int getId() {
         return this.id;
     }

@@ -5,6 +5,7 @@ import java.util.Optional;
 import java.util.function.Function;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 import net.minecraft.world.level.Level;
@@ -28,6 +29,15 @@ public class EntityType<T> {
 
     public Optional<ResourceKey<LootTable>> getDefaultLootTable() {
         return Optional.ofNullable(this.lootTable);
+    }
+
+    public boolean isEnabled(FeatureFlagSet enabled) {
+        return true;
+    }
+
+    @Nullable
+    public T create(Level level, EntitySpawnRequest request) {
+        return this.create(level, request.reason());
     }
 
     @Nullable

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.flag.FeatureFlagSet;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,6 +20,10 @@ public class Level implements LevelAccessor {
 
     public RegistryAccess registryAccess() {
         return this.registryAccess;
+    }
+
+    public FeatureFlagSet enabledFeatures() {
+        return FeatureFlagSet.VANILLA;
     }
 
     public boolean addFreshEntity(Entity entity) {

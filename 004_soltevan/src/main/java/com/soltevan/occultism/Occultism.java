@@ -3,6 +3,7 @@ package com.soltevan.occultism;
 import com.soltevan.occultism.fabric.attachment.NeoForgeAttachments;
 import com.soltevan.occultism.fabric.capabilities.Capabilities;
 import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
+import com.soltevan.occultism.fabric.common.NeoForgeMod;
 import com.soltevan.occultism.fabric.common.OtherworldWoodFuel;
 import com.soltevan.occultism.fabric.common.Strippables;
 import com.soltevan.occultism.fabric.common.conditions.NeoForgeConditions;
@@ -44,6 +45,7 @@ public class Occultism {
         NeoForgeDataMaps.init();
         NeoForgeConditions.register();
         NeoForgeAttachments.init();
+        NeoForgeMod.init();
         AccessoryApis.init();
         Capabilities.registerFallbacks();
         GlobalLootModifiers.init();
