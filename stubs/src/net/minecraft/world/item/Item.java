@@ -7,6 +7,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.ItemLike;
 
+import org.jetbrains.annotations.Nullable;
+
 public class Item implements ItemLike {
     private final DataComponentMap components;
 
@@ -16,6 +18,12 @@ public class Item implements ItemLike {
 
     public DataComponentMap components() {
         return this.components;
+    }
+
+    /** What is left in the grid after crafting with this item; null for nothing. */
+    @Nullable
+    public ItemStackTemplate getCraftingRemainder() {
+        return null;
     }
 
     @Override

@@ -20,7 +20,7 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ItemStack {
+public final class ItemStack implements ItemInstance {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
     /** Encodes the item by its registry id. */
     public static final Codec<ItemStack> CODEC = BuiltInRegistries.ITEM.holderByNameCodec().xmap(ItemStack::new, ItemStack::getItemHolder);
