@@ -2,9 +2,25 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.ItemStack;
 
 public class Inventory extends SimpleContainer {
+    private int selected;
+
     public Inventory() {
         super(41);
+    }
+
+    /** The selected hotbar slot, 0 to 8. */
+    public int getSelectedSlot() {
+        return this.selected;
+    }
+
+    public void setSelectedSlot(int slot) {
+        this.selected = slot;
+    }
+
+    public ItemStack getSelectedItem() {
+        return this.getItem(this.selected);
     }
 }

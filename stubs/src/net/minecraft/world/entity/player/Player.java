@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -18,13 +19,26 @@ public class Player extends LivingEntity {
         super(level);
     }
 
-    /** The main hand holds the first hotbar slot, the off hand the last slot. */
+    /** The main hand holds the selected hotbar slot, the off hand the last slot. */
     public ItemStack getItemInHand(InteractionHand hand) {
-        return this.inventory.getItem(hand == InteractionHand.MAIN_HAND ? 0 : 40);
+        return this.inventory.getItem(hand == InteractionHand.MAIN_HAND ? this.inventory.getSelectedSlot() : 40);
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        this.inventory.setItem(hand == InteractionHand.MAIN_HAND ? 0 : 40, stack);
+        this.inventory.setItem(hand == InteractionHand.MAIN_HAND ? this.inventory.getSelectedSlot() : 40, stack);
+    }
+
+    public ItemStack getOffhandItem() {
+        return this.getItemInHand(InteractionHand.OFF_HAND);
+    }
+
+    /** Armour is kept in slots 36 (feet) to 39 (head). */
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> this.getItemInHand(InteractionHand.MAIN_HAND);
+            case OFFHAND -> this.getOffhandItem();
+            default -> this.inventory.getItem(36 + slot.ordinal() - EquipmentSlot.FEET.ordinal());
+        };
     }
 
     public boolean canHarmPlayer(Player other) {

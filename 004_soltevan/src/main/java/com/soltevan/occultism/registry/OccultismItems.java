@@ -20,6 +20,7 @@ public class OccultismItems {
     public static final DeferredHolder<Item, Item> FAMILIAR_RING = ITEMS.register("familiar_ring", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> TALLOW = ITEMS.register("tallow", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> BUTCHER_KNIFE = ITEMS.register("butcher_knife", () -> new Item(new Item.Properties()));
+    public static final DeferredHolder<Item, Item> TRUE_SIGHT_STAFF = ITEMS.register("true_sight_staff", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> DATURA_SEEDS = ITEMS.register("datura_seeds", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> DATURA = ITEMS.register("datura", () -> new Item(new Item.Properties()));
     public static final DeferredHolder<Item, Item> PITAYA = ITEMS.register("pitaya", () -> new Item(new Item.Properties()));

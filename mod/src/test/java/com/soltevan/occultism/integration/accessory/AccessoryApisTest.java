@@ -1,10 +1,15 @@
 package com.soltevan.occultism.integration.accessory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.soltevan.occultism.common.item.armor.OtherworldGogglesItem;
+import com.soltevan.occultism.common.item.storage.StorageRemoteItem;
+import com.soltevan.occultism.integration.curios.CuriosIntegration;
+import com.soltevan.occultism.integration.curios.FabricCuriosIntegration;
 import com.soltevan.occultism.registry.OccultismItems;
 
 import dev.emi.trinkets.api.SlotReference;
@@ -13,6 +18,7 @@ import java.util.List;
 
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -43,6 +49,15 @@ class AccessoryApisTest {
         AccessoryApis.init();
         assertEquals(AccessoryApis.Backend.NONE, AccessoryApis.backend());
         assertTrue(AccessoryApis.get().findEquipped(player, stack -> stack.is(OccultismItems.FAMILIAR_RING.get())).isEmpty());
+
+        // With no backend, the curios integration looks in the armour slots and the inventory.
+        var curios = new FabricCuriosIntegration();
+        assertFalse(curios.hasGoggles(player));
+        player.getInventory().setItem(39, new ItemStack(new OtherworldGogglesItem(new Item.Properties())));
+        assertTrue(curios.hasGoggles(player));
+        ItemStack remote = new ItemStack(new StorageRemoteItem(new Item.Properties()));
+        player.getInventory().setItem(5, remote);
+        assertEquals(new CuriosIntegration.SelectedCurio(remote, 5), curios.getStorageRemote(player));
 
         dev.emi.trinkets.api.TrinketsApi.getTrinketComponent(player).orElseThrow().equip(new SlotReference("hand", "ring"), ring);
         assertSame(ring, new TrinketsAccessoryApi().findEquipped(player, stack -> stack.is(OccultismItems.FAMILIAR_RING.get())));
