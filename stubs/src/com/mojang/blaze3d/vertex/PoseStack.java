@@ -2,4 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {
+    /** One transform of the stack. */
+    public static class Pose {
+    }
 }
