@@ -41,6 +41,15 @@ public class FriendlyByteBuf {
         return this.source.readBoolean();
     }
 
+    /** A var-int byte length, then the UTF-8 bytes. */
+    public FriendlyByteBuf writeUtf(String value) {
+        return this.writeByteArray(value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    public String readUtf() {
+        return new String(this.readByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
             this.source.writeByte((value & 0x7F) | 0x80);

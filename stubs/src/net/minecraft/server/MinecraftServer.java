@@ -21,6 +21,11 @@ public class MinecraftServer {
         return this.overworld;
     }
 
+    /** Runs the task on the server thread; this stand-in has only the calling thread, so it runs at once. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public ReloadableServerRegistries.Holder reloadableRegistries() {
         return this.reloadableRegistries;
     }

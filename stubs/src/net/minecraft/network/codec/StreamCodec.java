@@ -25,6 +25,12 @@ public interface StreamCodec<B, V> {
         };
     }
 
+    /** Writes nothing and always reads {@code value}. */
+    static <B, V> StreamCodec<B, V> unit(V value) {
+        return of((buffer, written) -> {
+        }, buffer -> value);
+    }
+
     /** Writes each part in order from its getter, and reads them back in the same order into the factory. */
     @SuppressWarnings("unchecked")
     private static <B, C> StreamCodec<B, C> parts(List<StreamCodec<? super B, ?>> codecs, List<Function<C, ?>> getters, Function<Object[], C> factory) {

@@ -15,6 +15,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     /** The payloads sent to this player, oldest first. */
@@ -23,15 +24,25 @@ public class ServerPlayer extends Player {
     public final List<MenuProvider> openedMenus = new ArrayList<>();
 
     public ServerGamePacketListenerImpl connection;
+    /** The menu the player has open; the player's own inventory menu when none is. */
+    public AbstractContainerMenu containerMenu = new AbstractContainerMenu(0) {
+    };
+    private final MinecraftServer server;
     private final GameProfile profile;
 
     public ServerPlayer() {
+        this.server = new MinecraftServer();
         this.profile = new GameProfile(UUID.randomUUID(), "Player");
     }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation information) {
         super(level);
+        this.server = server;
         this.profile = profile;
+    }
+
+    public MinecraftServer getServer() {
+        return this.server;
     }
 
     public GameProfile getGameProfile() {

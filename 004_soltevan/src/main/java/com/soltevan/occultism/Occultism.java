@@ -1,5 +1,6 @@
 package com.soltevan.occultism;
 
+import com.soltevan.codedefinedgui.internal.network.Networking;
 import com.soltevan.occultism.fabric.attachment.NeoForgeAttachments;
 import com.soltevan.occultism.fabric.capabilities.Capabilities;
 import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
@@ -52,5 +53,6 @@ public class Occultism {
         OccultismBiomeModifications.init();
         OccultismEventDispatch.init();
         OccultismEventDispatch.registerHandlers();
+        Networking.register();
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerPlayNetworking {
@@ -41,5 +42,9 @@ public final class ServerPlayNetworking {
     @FunctionalInterface
     public interface Context {
         ServerPlayer player();
+
+        default MinecraftServer server() {
+            return this.player().getServer();
+        }
     }
 }
