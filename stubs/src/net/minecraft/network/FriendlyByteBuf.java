@@ -5,6 +5,7 @@ import io.netty.buffer.ByteBuf;
 
 import java.nio.charset.StandardCharsets;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
 
 public class FriendlyByteBuf {
@@ -48,6 +49,10 @@ public class FriendlyByteBuf {
 
     public String readUtf() {
         return new String(this.readByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
+        return this.writeInt(pos.getX()).writeInt(pos.getY()).writeInt(pos.getZ());
     }
 
     public FriendlyByteBuf writeVarInt(int value) {

@@ -31,7 +31,7 @@ public final class ResourceKey<T> {
         return this.registryName;
     }
 
-    public <E> ResourceKey<Registry<E>> registryKey() {
+    public ResourceKey<Registry<T>> registryKey() {
         return createRegistryKey(this.registryName);
     }
 

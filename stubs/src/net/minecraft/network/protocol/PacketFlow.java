@@ -1,6 +1,10 @@
 // Stand-in for Minecraft (host): which way packets travel.
 package net.minecraft.network.protocol;
 
-public enum PacketFlow {
-    SERVERBOUND, CLIENTBOUND
+public class PacketFlow {
+    public static final PacketFlow SERVERBOUND = new PacketFlow();
+    public static final PacketFlow CLIENTBOUND = new PacketFlow();
+
+    private PacketFlow() {
+    }
 }

@@ -7,10 +7,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.UnaryOperator;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -20,7 +24,7 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ItemStack implements ItemInstance {
+public class ItemStack implements ItemInstance {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
     /** Encodes the item by its registry id. */
     public static final Codec<ItemStack> CODEC = BuiltInRegistries.ITEM.holderByNameCodec().xmap(ItemStack::new, ItemStack::getItemHolder);
@@ -121,11 +125,37 @@ public final class ItemStack implements ItemInstance {
         return value == null ? fallback : value;
     }
 
-    public <T> void set(DataComponentType<T> type, @Nullable T value) {
-        if (value == null)
-            this.components.remove(type);
-        else
-            this.components.put(type, value);
+    /** Sets or, with null, removes the component; returns the value it had. */
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T> T set(DataComponentType<T> type, @Nullable T value) {
+        return (T) (value == null ? this.components.remove(type) : this.components.put(type, value));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Nullable
+    public <T> T remove(DataComponentType<? extends T> type) {
+        return (T) this.components.remove(type);
+    }
+
+    /** Replaces the component with what the updater makes of it (of {@code fallback} when unset); returns the old value. */
+    @Nullable
+    public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
+        return this.set(type, updater.apply(this.getOrDefault(type, fallback)));
+    }
+
+    @Nullable
+    public <T, U> T update(DataComponentType<T> type, T fallback, U context, BiFunction<T, U, T> updater) {
+        return this.set(type, updater.apply(this.getOrDefault(type, fallback), context));
+    }
+
+    /** The components set on this stack. */
+    public DataComponentPatch getComponentsPatch() {
+        return new DataComponentPatch(Map.copyOf(this.components));
+    }
+
+    public boolean isDamageableItem() {
+        return this.getOrDefault(DataComponents.MAX_DAMAGE, 0) > 0;
     }
 
     /** The item's name, then what the tooltip callbacks add. */

@@ -11,6 +11,7 @@ public final class Items {
     public static final Item AIR = register("air");
     public static final Item DIAMOND = register("diamond");
     public static final Item DIAMOND_SWORD = register("diamond_sword");
+    public static final Item ENCHANTED_BOOK = register("enchanted_book");
     public static final Item WOODEN_SWORD = register("wooden_sword");
     public static final Item EMERALD = register("emerald");
     public static final Item GOLD_INGOT = register("gold_ingot");

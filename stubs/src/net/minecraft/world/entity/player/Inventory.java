@@ -5,10 +5,12 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory extends SimpleContainer {
+    public final Player player;
     private int selected;
 
-    public Inventory() {
+    public Inventory(Player player) {
         super(41);
+        this.player = player;
     }
 
     /** The selected hotbar slot, 0 to 8. */

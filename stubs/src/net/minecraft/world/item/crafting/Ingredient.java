@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -17,15 +18,15 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-public final class Ingredient implements Predicate<ItemStack> {
+public class Ingredient implements Predicate<ItemStack> {
     /** One item id, or a list of them. */
     public static final Codec<Ingredient> CODEC = new Codec<>() {
         private final Codec<List<Holder<Item>>> list = BuiltInRegistries.ITEM.holderByNameCodec().listOf();
 
         @Override
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Ingredient value) {
-            return value.items.size() == 1 ? BuiltInRegistries.ITEM.holderByNameCodec().encodeStart(ops, value.items.get(0))
-                    : this.list.encodeStart(ops, value.items);
+            return value.values.contents().size() == 1 ? BuiltInRegistries.ITEM.holderByNameCodec().encodeStart(ops, value.values.contents().get(0))
+                    : this.list.encodeStart(ops, value.values.contents());
         }
 
         @Override
@@ -37,8 +38,8 @@ public final class Ingredient implements Predicate<ItemStack> {
     /** The number of items, then each item's id. */
     public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = StreamCodec.of(
             (buffer, ingredient) -> {
-                buffer.writeVarInt(ingredient.items.size());
-                ingredient.items.forEach(item -> buffer.writeIdentifier(item.unwrapKey().orElseThrow().identifier()));
+                buffer.writeVarInt(ingredient.values.contents().size());
+                ingredient.values.contents().forEach(item -> buffer.writeIdentifier(item.unwrapKey().orElseThrow().identifier()));
             },
             buffer -> {
                 Holder<Item>[] items = new Holder[buffer.readVarInt()];
@@ -47,10 +48,11 @@ public final class Ingredient implements Predicate<ItemStack> {
                 return new Ingredient(List.of(items));
             });
 
-    private final List<Holder<Item>> items;
+    // Public as the port's access widener makes it.
+    public final HolderSet<Item> values;
 
     private Ingredient(List<Holder<Item>> items) {
-        this.items = items;
+        this.values = new HolderSet<>(items);
     }
 
     public static Ingredient of(ItemLike... items) {
@@ -58,15 +60,15 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     public Stream<Holder<Item>> items() {
-        return this.items.stream();
+        return this.values.contents().stream();
     }
 
     public boolean isEmpty() {
-        return this.items.isEmpty();
+        return this.values.contents().isEmpty();
     }
 
     @Override
     public boolean test(ItemStack stack) {
-        return this.items.stream().anyMatch(stack::is);
+        return this.values.contents().stream().anyMatch(stack::is);
     }
 }
