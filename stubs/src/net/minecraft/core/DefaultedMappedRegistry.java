@@ -12,8 +12,12 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> {
     private final Identifier defaultKey;
 
     public DefaultedMappedRegistry(String defaultKey, ResourceKey<? extends Registry<T>> key, Lifecycle lifecycle) {
+        this(Identifier.withDefaultNamespace(defaultKey), key, lifecycle);
+    }
+
+    public DefaultedMappedRegistry(Identifier defaultKey, ResourceKey<? extends Registry<T>> key, Lifecycle lifecycle) {
         super(key, lifecycle);
-        this.defaultKey = Identifier.withDefaultNamespace(defaultKey);
+        this.defaultKey = defaultKey;
     }
 
     @Override

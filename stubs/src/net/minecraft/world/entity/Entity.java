@@ -22,12 +22,21 @@ public class Entity implements AttachmentTarget {
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     private Vec3 position = new Vec3(0, 0, 0);
 
+    @Nullable
+    private final EntityType<?> type;
+
     public Entity(Level level) {
+        this(null, level);
+    }
+
+    public Entity(@Nullable EntityType<?> type, Level level) {
+        this.type = type;
         this.level = level;
     }
 
-    public Entity(EntityType<?> type, Level level) {
-        this(level);
+    @Nullable
+    public EntityType<?> getType() {
+        return this.type;
     }
 
     public int getId() {

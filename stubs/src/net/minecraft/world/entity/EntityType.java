@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.Optional;
 import java.util.function.Function;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -29,6 +30,11 @@ public class EntityType<T> {
 
     public Optional<ResourceKey<LootTable>> getDefaultLootTable() {
         return Optional.ofNullable(this.lootTable);
+    }
+
+    public String getDescriptionId() {
+        var id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
+        return id == null ? "entity.unregistered" : "entity." + id.getNamespace() + "." + id.getPath();
     }
 
     public boolean isEnabled(FeatureFlagSet enabled) {

@@ -6,6 +6,8 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -15,8 +17,26 @@ import org.jetbrains.annotations.Nullable;
 public class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
 
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    @Nullable
+    private LivingEntity lastHurtByMob;
+
     public LivingEntity(Level level) {
         super(level);
+    }
+
+    /** The entity's value of an attribute, at the attribute's default until it is changed. */
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return this.attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    @Nullable
+    public LivingEntity getLastHurtByMob() {
+        return this.lastHurtByMob;
+    }
+
+    public void setLastHurtByMob(@Nullable LivingEntity attacker) {
+        this.lastHurtByMob = attacker;
     }
 
     public void forceAddEffect(MobEffectInstance effect, @Nullable Object source) {

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.flag.FeatureFlagSet;
@@ -20,6 +21,14 @@ public class Level implements LevelAccessor {
 
     public RegistryAccess registryAccess() {
         return this.registryAccess;
+    }
+
+    public boolean isClientSide() {
+        return false;
+    }
+
+    /** Plays a world event (a sound or particles) at a position; this stand-in has no one to show it to. */
+    public void levelEvent(int type, BlockPos pos, int data) {
     }
 
     public FeatureFlagSet enabledFeatures() {

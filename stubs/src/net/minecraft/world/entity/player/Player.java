@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
 
     public Player() {
         this(new Level(RegistryAccess.EMPTY));
@@ -43,6 +44,22 @@ public class Player extends LivingEntity {
 
     public boolean canHarmPlayer(Player other) {
         return true;
+    }
+
+    public boolean isCreative() {
+        return this.abilities.instabuild;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public Abilities getAbilities() {
+        return this.abilities;
+    }
+
+    /** Sends the abilities to the client; this stand-in has no client. */
+    public void onUpdateAbilities() {
     }
 
     public Inventory getInventory() {
