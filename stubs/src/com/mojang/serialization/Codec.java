@@ -24,6 +24,7 @@ public interface Codec<A> {
 
     Codec<Integer> INT = number(Number::intValue);
     Codec<Float> FLOAT = number(Number::floatValue);
+    Codec<Double> DOUBLE = number(Number::doubleValue);
     Codec<Boolean> BOOL = number(n -> n.intValue() != 0);
 
     /** Numbers are written as they are and read back through {@code read}; booleans are written as 1 and 0. */

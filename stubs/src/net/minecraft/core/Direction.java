@@ -2,5 +2,16 @@
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    private final Vec3i normal;
+
+    Direction(int x, int y, int z) {
+        this.normal = new BlockPos(x, y, z);
+    }
+
+    /** The unit step out of this face. */
+    public Vec3i getUnitVec3i() {
+        return this.normal;
+    }
 }

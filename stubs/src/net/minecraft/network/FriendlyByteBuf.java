@@ -33,6 +33,15 @@ public class FriendlyByteBuf {
         return this.source.readFloat();
     }
 
+    public FriendlyByteBuf writeDouble(double value) {
+        this.source.writeDouble(value);
+        return this;
+    }
+
+    public double readDouble() {
+        return this.source.readDouble();
+    }
+
     public FriendlyByteBuf writeBoolean(boolean value) {
         this.source.writeBoolean(value);
         return this;

@@ -4,6 +4,11 @@ package net.minecraft.util;
 import net.minecraft.world.level.levelgen.XoroshiroRandomSource;
 
 public interface RandomSource {
+    /** A source seeded from the clock. */
+    static RandomSource create() {
+        return create(System.nanoTime());
+    }
+
     static RandomSource create(long seed) {
         return new XoroshiroRandomSource(seed);
     }
@@ -11,4 +16,6 @@ public interface RandomSource {
     void setSeed(long seed);
 
     int nextInt(int bound);
+
+    int nextInt();
 }

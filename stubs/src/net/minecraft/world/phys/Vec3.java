@@ -1,10 +1,26 @@
 // Stand-in for Minecraft (host): a position or direction in 3D, with its vector arithmetic.
 package net.minecraft.world.phys;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Vec3i;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
+    /** Three numbers in a list. */
+    public static final Codec<Vec3> CODEC = Codec.DOUBLE.listOf().comapFlatMap(
+            list -> list.size() == 3 ? DataResult.success(new Vec3(list.get(0), list.get(1), list.get(2)))
+                    : DataResult.error(() -> "Expected 3 coordinates, got " + list.size()),
+            vec -> List.of(vec.x, vec.y, vec.z));
+    public static final StreamCodec<FriendlyByteBuf, Vec3> STREAM_CODEC = StreamCodec.of(
+            (buffer, vec) -> buffer.writeDouble(vec.x).writeDouble(vec.y).writeDouble(vec.z),
+            buffer -> new Vec3(buffer.readDouble(), buffer.readDouble(), buffer.readDouble()));
 
     public final double x;
     public final double y;
@@ -16,7 +32,7 @@ public class Vec3 {
         this.z = z;
     }
 
-    public static Vec3 atLowerCornerOf(BlockPos pos) {
+    public static Vec3 atLowerCornerOf(Vec3i pos) {
         return new Vec3(pos.getX(), pos.getY(), pos.getZ());
     }
 
@@ -42,6 +58,10 @@ public class Vec3 {
 
     public Vec3 subtract(Vec3 other) {
         return new Vec3(this.x - other.x, this.y - other.y, this.z - other.z);
+    }
+
+    public Vec3 reverse() {
+        return this.scale(-1.0D);
     }
 
     public Vec3 scale(double factor) {

@@ -1,6 +1,7 @@
 package com.soltevan.occultism;
 
 import com.soltevan.codedefinedgui.internal.network.Networking;
+import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
 import com.soltevan.occultism.fabric.attachment.NeoForgeAttachments;
 import com.soltevan.occultism.fabric.capabilities.Capabilities;
 import com.soltevan.occultism.fabric.common.NeoForgeDataMaps;
@@ -54,5 +55,6 @@ public class Occultism {
         OccultismEventDispatch.init();
         OccultismEventDispatch.registerHandlers();
         Networking.register();
+        ParticleTypeRegistry.register();
     }
 }

@@ -20,6 +20,11 @@ public class XoroshiroRandomSource implements RandomSource {
     }
 
     @Override
+    public int nextInt() {
+        return this.generator.nextInt();
+    }
+
+    @Override
     public int nextInt(int bound) {
         return this.generator.nextInt(bound);
     }

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft (host): maths helpers.
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {
+    }
+
+    public static int floor(double value) {
+        return (int) Math.floor(value);
+    }
+
+    public static double lerp(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    /** An RGB colour from hue, saturation and value, each from 0 to 1. */
+    public static int hsvToRgb(float hue, float saturation, float value) {
+        return java.awt.Color.HSBtoRGB(hue, saturation, value) & 0xFFFFFF;
+    }
+}
