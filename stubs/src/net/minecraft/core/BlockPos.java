@@ -8,6 +8,10 @@ public record BlockPos(int x, int y, int z) implements Vec3i {
         this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    public static BlockPos containing(double x, double y, double z) {
+        return new BlockPos(x, y, z);
+    }
+
     @Override
     public int getX() {
         return this.x;

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft (host): maths helpers.
 package net.minecraft.util;
 
+import net.minecraft.world.phys.Vec3;
+
 public final class Mth {
     private Mth() {
     }
@@ -15,6 +17,10 @@ public final class Mth {
 
     public static float lerp(float delta, float start, float end) {
         return start + delta * (end - start);
+    }
+
+    public static Vec3 lerp(double delta, Vec3 start, Vec3 end) {
+        return start.lerp(end, delta);
     }
 
     /** An RGB colour from hue, saturation and value, each from 0 to 1. */

@@ -18,4 +18,10 @@ public interface RandomSource {
     int nextInt(int bound);
 
     int nextInt();
+
+    float nextFloat();
+
+    double nextGaussian();
+
+    boolean nextBoolean();
 }

@@ -56,6 +56,10 @@ public class Vec3 {
         return new Vec3(this.x + other.x, this.y + other.y, this.z + other.z);
     }
 
+    public Vec3 add(double x, double y, double z) {
+        return new Vec3(this.x + x, this.y + y, this.z + z);
+    }
+
     public Vec3 subtract(Vec3 other) {
         return new Vec3(this.x - other.x, this.y - other.y, this.z - other.z);
     }

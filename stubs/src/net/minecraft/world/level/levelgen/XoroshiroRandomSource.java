@@ -20,6 +20,21 @@ public class XoroshiroRandomSource implements RandomSource {
     }
 
     @Override
+    public float nextFloat() {
+        return this.generator.nextFloat();
+    }
+
+    @Override
+    public double nextGaussian() {
+        return this.generator.nextGaussian();
+    }
+
+    @Override
+    public boolean nextBoolean() {
+        return this.generator.nextBoolean();
+    }
+
+    @Override
     public int nextInt() {
         return this.generator.nextInt();
     }
