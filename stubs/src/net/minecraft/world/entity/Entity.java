@@ -51,6 +51,34 @@ public class Entity implements AttachmentTarget {
         this.position = new Vec3(x, y, z);
     }
 
+    private float yRot;
+    private float xRot;
+
+    public Vec3 position() {
+        return this.position;
+    }
+
+    /** Turns the entity: yaw, then pitch, in degrees. */
+    public void setRot(float yRot, float xRot) {
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    public float getEyeHeight() {
+        return 0.0F;
+    }
+
+    public Vec3 getEyePosition() {
+        return this.position.add(0.0D, this.getEyeHeight(), 0.0D);
+    }
+
+    /** The unit vector the entity looks along, from its yaw and pitch. */
+    public Vec3 getLookAngle() {
+        double pitch = Math.toRadians(this.xRot);
+        double yaw = Math.toRadians(-this.yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
     public BlockPos blockPosition() {
         return new BlockPos(this.position.x(), this.position.y(), this.position.z());
     }

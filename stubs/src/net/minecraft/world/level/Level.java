@@ -1,11 +1,13 @@
 // Stand-in for Minecraft (host): a world, with the registries of its game and the entities in it.
 package net.minecraft.world.level;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.flag.FeatureFlagSet;
 
@@ -21,6 +23,17 @@ public class Level implements LevelAccessor {
 
     public RegistryAccess registryAccess() {
         return this.registryAccess;
+    }
+
+    private final RandomSource random = RandomSource.create();
+
+    public RandomSource getRandom() {
+        return this.random;
+    }
+
+    /** Every entity in this level. */
+    public Collection<Entity> getEntities() {
+        return this.entities.values();
     }
 
     public boolean isClientSide() {

@@ -46,6 +46,11 @@ public class Player extends LivingEntity {
         return true;
     }
 
+    @Override
+    public float getEyeHeight() {
+        return 1.62F;
+    }
+
     public boolean isCreative() {
         return this.abilities.instabuild;
     }

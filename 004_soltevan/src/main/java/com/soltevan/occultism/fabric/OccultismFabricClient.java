@@ -1,10 +1,15 @@
 package com.soltevan.occultism.fabric;
 
+import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientCommand;
+import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleProvider;
+import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
 import com.soltevan.occultism.Occultism;
 import com.soltevan.occultism.fabric.client.event.OccultismClientEventDispatch;
 import com.soltevan.occultism.fabric.network.PayloadRegistrar;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
@@ -24,6 +29,10 @@ public class OccultismFabricClient implements ClientModInitializer {
         // Dispatch is initialised before its handlers are registered.
         OccultismClientEventDispatch.init();
         OccultismClientEventDispatch.registerHandlers();
+
+        // The particle library's essentia stream provider and its example command.
+        ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ESSENTIA_STREAM.get(), new EssentiaStreamParticleProvider());
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> SpawnEssentiaStreamClientCommand.register(dispatcher));
 
         // Built-in resource pack carrying the sign blockstates, enabled by default.
         ResourceLoader.registerBuiltinPack(
