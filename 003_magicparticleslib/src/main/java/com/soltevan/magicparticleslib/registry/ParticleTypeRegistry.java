@@ -1,6 +1,7 @@
 package com.soltevan.magicparticleslib.registry;
 
 import com.soltevan.magicparticleslib.premade.particle.bubble.BubbleParticleType;
+import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleType;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleType;
 
 import java.util.function.Supplier;
@@ -18,9 +19,11 @@ public final class ParticleTypeRegistry {
 
     private static BubbleParticleType bubble;
     private static EssentiaStreamParticleType essentiaStream;
+    private static ElectricArcParticleType electricArc;
 
     public static final Supplier<BubbleParticleType> BUBBLE = () -> registered(bubble);
     public static final Supplier<EssentiaStreamParticleType> ESSENTIA_STREAM = () -> registered(essentiaStream);
+    public static final Supplier<ElectricArcParticleType> ELECTRIC_ARC = () -> registered(electricArc);
 
     private ParticleTypeRegistry() {
     }
@@ -31,6 +34,7 @@ public final class ParticleTypeRegistry {
             return;
         bubble = register("bubble", new BubbleParticleType());
         essentiaStream = register("essentia_stream", new EssentiaStreamParticleType());
+        electricArc = register("electric_arc", new ElectricArcParticleType());
     }
 
     private static <T extends ParticleType<?>> T register(String name, T type) {

@@ -1,6 +1,8 @@
 package com.soltevan.occultism.fabric;
 
 import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientCommand;
+import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticle;
+import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleOptions;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleProvider;
 import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
 import com.soltevan.occultism.Occultism;
@@ -13,6 +15,7 @@ import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
@@ -30,8 +33,10 @@ public class OccultismFabricClient implements ClientModInitializer {
         OccultismClientEventDispatch.init();
         OccultismClientEventDispatch.registerHandlers();
 
-        // The particle library's essentia stream provider and its example command.
+        // The particle library's essentia stream and electric arc providers, and its example command.
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ESSENTIA_STREAM.get(), new EssentiaStreamParticleProvider());
+        ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ELECTRIC_ARC.get(),
+                (ParticleProvider<ElectricArcParticleOptions>) (options, level, x, y, z, xd, yd, zd, random) -> new ElectricArcParticle(level, x, y, z, options));
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> SpawnEssentiaStreamClientCommand.register(dispatcher));
 
         // Built-in resource pack carrying the sign blockstates, enabled by default.
