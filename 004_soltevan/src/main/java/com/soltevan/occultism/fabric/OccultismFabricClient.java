@@ -1,6 +1,7 @@
 package com.soltevan.occultism.fabric;
 
 import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientCommand;
+import com.soltevan.magicparticleslib.premade.particle.bubble.BubbleParticleProvider;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticle;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleOptions;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleProvider;
@@ -33,7 +34,8 @@ public class OccultismFabricClient implements ClientModInitializer {
         OccultismClientEventDispatch.init();
         OccultismClientEventDispatch.registerHandlers();
 
-        // The particle library's essentia stream and electric arc providers, and its example command.
+        // The particle library's providers, and its example command.
+        ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.BUBBLE.get(), BubbleParticleProvider::new);
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ESSENTIA_STREAM.get(), new EssentiaStreamParticleProvider());
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ELECTRIC_ARC.get(),
                 (ParticleProvider<ElectricArcParticleOptions>) (options, level, x, y, z, xd, yd, zd, random) -> new ElectricArcParticle(level, x, y, z, options));

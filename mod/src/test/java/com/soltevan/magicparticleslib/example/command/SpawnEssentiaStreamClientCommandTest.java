@@ -37,6 +37,7 @@ class SpawnEssentiaStreamClientCommandTest {
     @Test
     void theCommandSpawnsAStreamAtWhatThePlayerLooksAtWithDefaultsForTheRest() throws CommandSyntaxException {
         assertInstanceOf(EssentiaStreamParticleProvider.class, ParticleFactoryRegistry.getInstance().get(ParticleTypeRegistry.ESSENTIA_STREAM.get()));
+        assertInstanceOf(ParticleFactoryRegistry.PendingParticleFactory.class, ParticleFactoryRegistry.getInstance().get(ParticleTypeRegistry.BUBBLE.get()));
         var level = new ClientLevel(RegistryAccess.EMPTY);
         var player = new Player(level);
         // Looking along +x at an entity 6 blocks ahead, at eye height.
