@@ -1,6 +1,8 @@
 // Stand-in for Minecraft (host): the game client, its local player and its world.
 package net.minecraft.client;
 
+import net.minecraft.client.sounds.SoundManager;
+
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -8,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
+    private final SoundManager soundManager = new SoundManager();
 
     @Nullable
     public Player player;
@@ -16,5 +19,9 @@ public class Minecraft {
 
     public static Minecraft getInstance() {
         return INSTANCE;
+    }
+
+    public SoundManager getSoundManager() {
+        return this.soundManager;
     }
 }

@@ -6,6 +6,10 @@ import net.minecraft.locale.Language;
 public interface Component {
     String getString();
 
+    static Component empty() {
+        return literal("");
+    }
+
     static Component literal(String text) {
         return () -> text;
     }

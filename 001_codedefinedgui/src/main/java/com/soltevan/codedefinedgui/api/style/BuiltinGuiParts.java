@@ -1,0 +1,14 @@
+package com.soltevan.codedefinedgui.api.style;
+
+/**
+ * The names of the parts of the built-in widgets that a style can change.
+ */
+public final class BuiltinGuiParts {
+    /** A row of a scroll list: its highlight colour and text colour. */
+    public static final String LIST_ROW = "list_row";
+    /** The scrollbar of a scroll list: its track and handle sprites. */
+    public static final String LIST_SCROLLBAR = "list_scrollbar";
+
+    private BuiltinGuiParts() {
+    }
+}

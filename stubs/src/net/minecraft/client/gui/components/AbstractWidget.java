@@ -1,0 +1,111 @@
+// Stand-in for Minecraft (host): a widget of a screen at a place and size, which draws itself and answers input.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class AbstractWidget {
+    private int x;
+    private int y;
+    private final int width;
+    private final int height;
+    private Component message;
+    private boolean hovered;
+    private boolean focused;
+    @Nullable
+    private Tooltip tooltip;
+
+    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public int getX() {
+        return this.x;
+    }
+
+    public int getY() {
+        return this.y;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public boolean isHovered() {
+        return this.hovered;
+    }
+
+    public boolean isFocused() {
+        return this.focused;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
+
+    public void setTooltip(@Nullable Tooltip tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    @Nullable
+    public Tooltip getTooltip() {
+        return this.tooltip;
+    }
+
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+    }
+
+    /** Notes whether the mouse is over the widget, then draws it. */
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        this.hovered = this.isMouseOver(mouseX, mouseY);
+        this.extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
+    }
+
+    protected abstract void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
+
+    public void onClick(MouseButtonEvent event, boolean doubleClick) {
+    }
+
+    public void onRelease(MouseButtonEvent event) {
+    }
+
+    protected void onDrag(MouseButtonEvent event, double dragX, double dragY) {
+    }
+
+    /** A click on the widget with the left button goes to {@link #onClick}. */
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        if (event.button() != 0 || !this.isMouseOver(event.x(), event.y()))
+            return false;
+        this.onClick(event, doubleClick);
+        return true;
+    }
+
+    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
+        this.onDrag(event, dragX, dragY);
+        return true;
+    }
+
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        return false;
+    }
+
+    public boolean keyPressed(KeyEvent event) {
+        return false;
+    }
+
+    protected abstract void updateWidgetNarration(NarrationElementOutput output);
+}
