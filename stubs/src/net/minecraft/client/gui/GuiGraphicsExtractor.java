@@ -3,6 +3,9 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.ItemStack;
+
+import org.joml.Matrix3x2fStack;
 
 public class GuiGraphicsExtractor {
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
@@ -12,6 +15,21 @@ public class GuiGraphicsExtractor {
     }
 
     public void disableScissor() {
+    }
+
+    private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
+
+    /** The transform of what is drawn next. */
+    public Matrix3x2fStack pose() {
+        return this.pose;
+    }
+
+    /** Draws an item stack's icon, 16 by 16. */
+    public void item(ItemStack stack, int x, int y) {
+    }
+
+    /** Draws the part of a sprite (of the given full size) from u, v, at x, y and of the given size, tinted. */
+    public void blitSprite(Identifier sprite, int spriteWidth, int spriteHeight, int u, int v, int x, int y, int width, int height, int tint) {
     }
 
     /** Draws a sprite of the GUI atlas stretched to the area, tinted. */

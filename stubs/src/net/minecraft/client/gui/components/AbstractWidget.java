@@ -10,6 +10,8 @@ import net.minecraft.network.chat.Component;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractWidget {
+    /** Whether the widget takes input. */
+    protected boolean active = true;
     private int x;
     private int y;
     private final int width;

@@ -4,6 +4,11 @@ package com.soltevan.codedefinedgui.api.style;
  * The names of the parts of the built-in widgets that a style can change.
  */
 public final class BuiltinGuiParts {
+    /** A toggle switch, and the same while hovered: its on and off sprites. */
+    public static final String TOGGLE_SWITCH = "toggle_switch";
+    public static final String TOGGLE_SWITCH_HOVER = "toggle_switch_hover";
+    /** A progress bar: its background and fill sprites. */
+    public static final String PROGRESS_BAR = "progress_bar";
     /** A row of a scroll list: its highlight colour and text colour. */
     public static final String LIST_ROW = "list_row";
     /** The scrollbar of a scroll list: its track and handle sprites. */

@@ -7,6 +7,10 @@ import com.soltevan.codedefinedgui.api.texture.GuiSprite;
  */
 public final class GuiStyleProperties {
     public static final Property<GuiSprite> SPRITE = new Property<>("sprite");
+    public static final Property<GuiSprite> HOVER_SPRITE = new Property<>("hover_sprite");
+    public static final Property<GuiSprite> ON_SPRITE = new Property<>("on_sprite");
+    public static final Property<GuiSprite> OFF_SPRITE = new Property<>("off_sprite");
+    public static final Property<GuiSprite> FILL_SPRITE = new Property<>("fill_sprite");
     public static final Property<GuiSprite> HANDLE_SPRITE = new Property<>("handle_sprite");
     public static final Property<GuiSprite> HANDLE_HOVER_SPRITE = new Property<>("handle_hover_sprite");
     public static final Property<Integer> COLOR = new Property<>("color");

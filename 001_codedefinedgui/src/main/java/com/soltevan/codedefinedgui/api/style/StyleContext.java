@@ -32,6 +32,18 @@ public final class StyleContext {
         return this.get(part, GuiStyleProperties.SPRITE, fallback);
     }
 
+    public GuiSprite hoverSprite(String part, GuiSprite fallback) {
+        return this.get(part, GuiStyleProperties.HOVER_SPRITE, fallback);
+    }
+
+    public GuiSprite onSprite(String part, GuiSprite fallback) {
+        return this.get(part, GuiStyleProperties.ON_SPRITE, fallback);
+    }
+
+    public GuiSprite offSprite(String part, GuiSprite fallback) {
+        return this.get(part, GuiStyleProperties.OFF_SPRITE, fallback);
+    }
+
     public int color(String part, int fallback) {
         return this.get(part, GuiStyleProperties.COLOR, fallback);
     }

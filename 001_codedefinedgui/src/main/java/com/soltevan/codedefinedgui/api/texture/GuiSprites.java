@@ -7,6 +7,12 @@ import net.minecraft.resources.Identifier;
  * base.
  */
 public final class GuiSprites {
+    public static final GuiSprite TOGGLE_ON = sprite("widget/toggle_on", 24, 12);
+    public static final GuiSprite TOGGLE_ON_HOVER = sprite("widget/toggle_on_hover", 24, 12);
+    public static final GuiSprite TOGGLE_OFF = sprite("widget/toggle_off", 24, 12);
+    public static final GuiSprite TOGGLE_OFF_HOVER = sprite("widget/toggle_off_hover", 24, 12);
+    public static final GuiSprite PROGRESS_BAR_BACKGROUND = sprite("widget/progress_bar_background", 102, 8);
+    public static final GuiSprite PROGRESS_BAR_FILL = sprite("widget/progress_bar_fill", 100, 6);
     public static final GuiSprite SCROLLBAR_TRACK = sprite("widget/scrollbar_track", 6, 32);
     public static final GuiSprite SCROLLBAR_HANDLE = sprite("widget/scrollbar_handle", 6, 12);
 

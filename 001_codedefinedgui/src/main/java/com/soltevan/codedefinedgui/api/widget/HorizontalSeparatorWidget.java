@@ -50,7 +50,7 @@ public class HorizontalSeparatorWidget extends AbstractWidget {
     }
 
     @Override
-    protected void extractWidgetRenderState(@NonNull GuiGraphicsExtractor guiGraphics) {
+    protected void extractWidgetRenderState(@NonNull GuiGraphicsExtractor guiGraphics, int mouseX, int mouseY, float partialTick) {
         int left = this.getX();
         int top = this.getY();
         int right = left + this.getWidth();
