@@ -2,7 +2,9 @@
 // drawn and shows it to no one.
 package net.minecraft.client.gui;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 import org.joml.Matrix3x2fStack;
@@ -22,6 +24,13 @@ public class GuiGraphicsExtractor {
     /** The transform of what is drawn next. */
     public Matrix3x2fStack pose() {
         return this.pose;
+    }
+
+    /** Draws a line of text. */
+    public void text(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+    }
+
+    public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
     }
 
     /** Draws an item stack's icon, 16 by 16. */

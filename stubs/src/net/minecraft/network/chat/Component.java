@@ -3,7 +3,7 @@ package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;
 
-public interface Component {
+public interface Component extends FormattedText {
     String getString();
 
     static Component empty() {

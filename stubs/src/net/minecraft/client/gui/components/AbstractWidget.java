@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.narration.NarratedElementType;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
@@ -14,8 +15,8 @@ public abstract class AbstractWidget {
     protected boolean active = true;
     private int x;
     private int y;
-    private final int width;
-    private final int height;
+    private int width;
+    private int height;
     private Component message;
     private boolean hovered;
     private boolean focused;
@@ -36,6 +37,26 @@ public abstract class AbstractWidget {
 
     public int getY() {
         return this.y;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public Component getMessage() {
+        return this.message;
     }
 
     public int getWidth() {
@@ -110,4 +131,11 @@ public abstract class AbstractWidget {
     }
 
     protected abstract void updateWidgetNarration(NarrationElementOutput output);
+
+    /** Narrates the message as the title, and how to use the widget when it is focused. */
+    protected void defaultButtonNarrationText(NarrationElementOutput output) {
+        output.add(NarratedElementType.TITLE, this.message);
+        if (this.active && this.focused)
+            output.add(NarratedElementType.USAGE, Component.translatable("narration.button.usage.focused"));
+    }
 }

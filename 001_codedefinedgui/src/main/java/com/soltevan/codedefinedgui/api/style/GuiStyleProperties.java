@@ -13,6 +13,8 @@ public final class GuiStyleProperties {
     public static final Property<GuiSprite> FILL_SPRITE = new Property<>("fill_sprite");
     public static final Property<GuiSprite> HANDLE_SPRITE = new Property<>("handle_sprite");
     public static final Property<GuiSprite> HANDLE_HOVER_SPRITE = new Property<>("handle_hover_sprite");
+    public static final Property<Integer> DISABLED_TINT = new Property<>("disabled_tint");
+    public static final Property<Boolean> SHADOW = new Property<>("shadow");
     public static final Property<Integer> COLOR = new Property<>("color");
     public static final Property<Integer> TEXT_COLOR = new Property<>("text_color");
 

@@ -7,6 +7,9 @@ import net.minecraft.resources.Identifier;
  * base.
  */
 public final class GuiSprites {
+    public static final GuiSprite TAB = sprite("widget/tab", 28, 24);
+    public static final GuiSprite TAB_HOVER = sprite("widget/tab_hover", 28, 24);
+    public static final GuiSprite TAB_SELECTED = sprite("widget/tab_selected", 28, 24);
     public static final GuiSprite TOGGLE_ON = sprite("widget/toggle_on", 24, 12);
     public static final GuiSprite TOGGLE_ON_HOVER = sprite("widget/toggle_on_hover", 24, 12);
     public static final GuiSprite TOGGLE_OFF = sprite("widget/toggle_off", 24, 12);

@@ -179,7 +179,7 @@ public class LabelWidget extends AbstractWidget {
     }
 
     @Override
-    protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
+    protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         // background
         GuiSprite backgroundSprite = this.background != null
                 ? this.background

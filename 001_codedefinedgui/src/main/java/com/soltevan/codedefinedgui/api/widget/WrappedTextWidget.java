@@ -91,7 +91,7 @@ public class WrappedTextWidget extends AbstractWidget {
         // Re-wraps only when the supplied text is no longer equal to the last wrapped text.
         if (!Objects.equals(current, this.wrappedFor)) {
             this.wrappedFor = current;
-            this.lines = this.wrap(font, current);
+            this.lines = wrap(font, current, this.getWidth(), this.maxLines);
             // At least one line high even with no lines; three lines give 27 px.
             this.setHeight(Math.max(1, this.lines.size()) * LINE_HEIGHT);
         }
@@ -108,26 +108,26 @@ public class WrappedTextWidget extends AbstractWidget {
     }
 
     /** Splits the text like {@code Font#split}, but caps the lines and ellipsizes any overflow. */
-    private List<FormattedCharSequence> wrap(Font font, Component current) {
+    static List<FormattedCharSequence> wrap(Font font, Component current, int width, int maxLines) {
         // Split here only to count lines before deciding whether to truncate.
-        List<FormattedText> split = font.getSplitter().splitLines(current, this.getWidth(), Style.EMPTY);
-        if (split.size() <= this.maxLines) {
+        List<FormattedText> split = font.getSplitter().splitLines(current, width, Style.EMPTY);
+        if (split.size() <= maxLines) {
             // Everything fits, so the normal split is used.
-            return font.split(current, this.getWidth());
+            return font.split(current, width);
         }
 
         List<FormattedCharSequence> result = new ArrayList<>();
-        for (int index = 0; index < this.maxLines - 1; index++) {
+        for (int index = 0; index < maxLines - 1; index++) {
             // Each kept line already fits the width, so its split has exactly one element.
-            result.add(font.split(split.get(index), this.getWidth()).getFirst());
+            result.add(font.split(split.get(index), width).getFirst());
         }
         // The last kept line becomes a plain string, so it loses its formatting.
-        String last = split.get(this.maxLines - 1).getString();
+        String last = split.get(maxLines - 1).getString();
         int ellipsisWidth = font.width(ELLIPSIS);
         // Room is left for the ellipsis. With width 100 and an 8 px ellipsis, the text is cut to
         // 92 px.
-        String truncated = font.plainSubstrByWidth(last, this.getWidth() - ellipsisWidth) + ELLIPSIS;
-        result.add(font.split(Component.literal(truncated), this.getWidth()).getFirst());
+        String truncated = font.plainSubstrByWidth(last, width - ellipsisWidth) + ELLIPSIS;
+        result.add(font.split(Component.literal(truncated), width).getFirst());
         return result;
     }
 }
