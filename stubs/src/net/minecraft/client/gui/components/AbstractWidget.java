@@ -109,9 +109,9 @@ public abstract class AbstractWidget {
     protected void onDrag(MouseButtonEvent event, double dragX, double dragY) {
     }
 
-    /** A click on the widget with the left button goes to {@link #onClick}. */
+    /** A click on an active widget with the left button goes to {@link #onClick}. */
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        if (event.button() != 0 || !this.isMouseOver(event.x(), event.y()))
+        if (!this.active || event.button() != 0 || !this.isMouseOver(event.x(), event.y()))
             return false;
         this.onClick(event, doubleClick);
         return true;

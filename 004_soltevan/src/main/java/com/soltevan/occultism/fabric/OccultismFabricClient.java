@@ -1,5 +1,7 @@
 package com.soltevan.occultism.fabric;
 
+import com.soltevan.codedefinedgui.internal.network.OpenTestScreenMessage;
+import com.soltevan.codedefinedgui.internal.screen.TestScreen;
 import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientCommand;
 import com.soltevan.magicparticleslib.premade.particle.bubble.BubbleParticleProvider;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticle;
@@ -12,6 +14,7 @@ import com.soltevan.occultism.fabric.network.PayloadRegistrar;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
@@ -33,6 +36,10 @@ public class OccultismFabricClient implements ClientModInitializer {
         // Dispatch is initialised before its handlers are registered.
         OccultismClientEventDispatch.init();
         OccultismClientEventDispatch.registerHandlers();
+
+        // The GUI library's test screen opens when the server asks for it.
+        ClientPlayNetworking.registerGlobalReceiver(OpenTestScreenMessage.TYPE,
+                (payload, context) -> context.client().execute(() -> context.client().setScreen(new TestScreen(Component.literal("Test Screen")))));
 
         // The particle library's providers, and its example command.
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.BUBBLE.get(), BubbleParticleProvider::new);

@@ -109,7 +109,8 @@ class ClientStartTest {
     void aClickOnAScreenIsPostedOnTheBusAndAllowed() {
         List<Integer> buttons = new ArrayList<>();
         NeoForge.EVENT_BUS.addListener(ScreenEvent.MouseButtonPressed.Pre.class, event -> buttons.add(event.getButton()));
-        Screen screen = new Screen();
+        Screen screen = new Screen(Component.empty()) {
+        };
         ScreenEvents.AFTER_INIT.invoker().afterInit(Minecraft.getInstance(), screen, 320, 240);
 
         assertTrue(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, new MouseButtonEvent(3, 4, 1)));

@@ -19,6 +19,8 @@ public final class BuiltinGuiParts {
     public static final String LIST_ROW = "list_row";
     /** The scrollbar of a scroll list: its track and handle sprites. */
     public static final String LIST_SCROLLBAR = "list_scrollbar";
+    /** An icon toggle button: its sprites, on (selected), hovered and disabled. */
+    public static final String ICON_TOGGLE_BUTTON = "icon_toggle_button";
 
     private BuiltinGuiParts() {
     }

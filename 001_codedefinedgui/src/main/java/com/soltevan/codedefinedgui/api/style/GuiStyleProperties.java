@@ -10,6 +10,7 @@ public final class GuiStyleProperties {
     public static final Property<GuiSprite> HOVER_SPRITE = new Property<>("hover_sprite");
     public static final Property<GuiSprite> ON_SPRITE = new Property<>("on_sprite");
     public static final Property<GuiSprite> OFF_SPRITE = new Property<>("off_sprite");
+    public static final Property<GuiSprite> DISABLED_SPRITE = new Property<>("disabled_sprite");
     public static final Property<GuiSprite> FILL_SPRITE = new Property<>("fill_sprite");
     public static final Property<GuiSprite> HANDLE_SPRITE = new Property<>("handle_sprite");
     public static final Property<GuiSprite> HANDLE_HOVER_SPRITE = new Property<>("handle_hover_sprite");

@@ -17,6 +17,11 @@ public record GuiSprite(Identifier id, int width, int height, int tint) {
         graphics.blitSprite(this.id, spriteWidth, spriteHeight, u, v, x, y, width, height, this.tint);
     }
 
+    /** The same sprite taken to be of another size. */
+    public GuiSprite sized(int width, int height) {
+        return new GuiSprite(this.id, width, height, this.tint);
+    }
+
     /** The same sprite drawn with another tint. */
     public GuiSprite tinted(int tint) {
         return new GuiSprite(this.id, this.width, this.height, tint);

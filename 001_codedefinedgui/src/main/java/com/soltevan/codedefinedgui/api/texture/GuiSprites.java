@@ -18,6 +18,14 @@ public final class GuiSprites {
     public static final GuiSprite PROGRESS_BAR_FILL = sprite("widget/progress_bar_fill", 100, 6);
     public static final GuiSprite SCROLLBAR_TRACK = sprite("widget/scrollbar_track", 6, 32);
     public static final GuiSprite SCROLLBAR_HANDLE = sprite("widget/scrollbar_handle", 6, 12);
+    public static final GuiSprite FILTER_BUTTON = sprite("widget/filter_button", 18, 18);
+    public static final GuiSprite FILTER_BUTTON_HOVER = sprite("widget/filter_button_hover", 18, 18);
+    public static final GuiSprite FILTER_BUTTON_DOWN = sprite("widget/filter_button_down", 18, 18);
+    public static final GuiSprite FILTER_ICON_ALLOW_LIST = sprite("icon/filter_allow_list", 16, 16);
+    public static final GuiSprite INVENTORY_SLOT = sprite("container/slot", 18, 18);
+    public static final GuiSprite CRAFTING_RESULT_SLOT = sprite("container/result_slot", 26, 26);
+    public static final GuiSprite CRAFTING_ARROW = sprite("container/crafting_arrow", 22, 15);
+    public static final GuiSprite GUI_BACKGROUND = sprite("container/background", 176, 166);
 
     private GuiSprites() {
     }
