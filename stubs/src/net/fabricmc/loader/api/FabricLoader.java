@@ -1,6 +1,7 @@
 // Stand-in for the Fabric loader API (host): only the members this project calls.
 package net.fabricmc.loader.api;
 
+import java.util.List;
 import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
@@ -18,4 +19,6 @@ public interface FabricLoader {
     boolean isDevelopmentEnvironment();
 
     Optional<ModContainer> getModContainer(String id);
+
+    <T> List<T> getEntrypoints(String key, Class<T> type);
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Fabric loader (host): it does the loader's part of a start and no more.
 // It takes the environment ("client" or "server") as its argument, reads every fabric.mod.json on
 // the class path, creates each "main" entry point and calls onInitialize, then, in the client
-// environment, each "client" entry point and calls onInitializeClient.
+// environment, each "client" entry point and calls onInitializeClient. Other entry points are created for the mod
+// that asks for them by their key.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -57,20 +58,31 @@ public final class FabricLoaderImpl implements FabricLoader {
     }
 
     /** Creates and runs the entry points of the given kind ("main" or "client"). */
-    public void invoke(String kind) throws ReflectiveOperationException {
+    public void invoke(String kind) {
+        if (kind.equals("main"))
+            this.getEntrypoints(kind, ModInitializer.class).forEach(ModInitializer::onInitialize);
+        else
+            this.getEntrypoints(kind, ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+    }
+
+    /** Creates the entry points that the mods name under the key. */
+    @Override
+    public <T> List<T> getEntrypoints(String key, Class<T> type) {
+        List<T> instances = new ArrayList<>();
         for (JsonObject json : this.metadata) {
             JsonObject entrypoints = json.getAsJsonObject("entrypoints");
-            if (entrypoints == null || !entrypoints.has(kind))
+            if (entrypoints == null || !entrypoints.has(key))
                 continue;
-            for (JsonElement entry : entrypoints.getAsJsonArray(kind)) {
+            for (JsonElement entry : entrypoints.getAsJsonArray(key)) {
                 String name = entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
-                Object instance = Class.forName(name).getDeclaredConstructor().newInstance();
-                if (kind.equals("main"))
-                    ((ModInitializer) instance).onInitialize();
-                else
-                    ((ClientModInitializer) instance).onInitializeClient();
+                try {
+                    instances.add(type.cast(Class.forName(name).getDeclaredConstructor().newInstance()));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Could not create entry point " + name, e);
+                }
             }
         }
+        return instances;
     }
 
     public void setEnvironmentType(EnvType environment) {

@@ -10,6 +10,7 @@ import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
@@ -28,6 +29,7 @@ public final class BuiltInRegistries {
     public static final MappedRegistry<Feature<?>> FEATURE = create(Registries.FEATURE);
     public static final MappedRegistry<Item> ITEM = create(Registries.ITEM, new DefaultedMappedRegistry<>("air", Registries.ITEM, Lifecycle.stable()));
     public static final MappedRegistry<LootItemCondition.LootItemConditionType> LOOT_CONDITION_TYPE = create(Registries.LOOT_CONDITION_TYPE);
+    public static final MappedRegistry<MenuType<?>> MENU = create(Registries.MENU);
     public static final MappedRegistry<MobEffect> MOB_EFFECT = create(Registries.MOB_EFFECT);
     public static final MappedRegistry<ParticleType<?>> PARTICLE_TYPE = create(Registries.PARTICLE_TYPE);
     public static final MappedRegistry<RecipeType<?>> RECIPE_TYPE = create(Registries.RECIPE_TYPE);

@@ -15,7 +15,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     /** The payloads sent to this player, oldest first. */
@@ -24,9 +23,6 @@ public class ServerPlayer extends Player {
     public final List<MenuProvider> openedMenus = new ArrayList<>();
 
     public ServerGamePacketListenerImpl connection;
-    /** The menu the player has open; the player's own inventory menu when none is. */
-    public AbstractContainerMenu containerMenu = new AbstractContainerMenu(0) {
-    };
     private final MinecraftServer server;
     private final GameProfile profile;
 

@@ -1,6 +1,7 @@
 package com.soltevan.occultism;
 
 import com.soltevan.codedefinedgui.internal.network.Networking;
+import com.soltevan.codedefinedgui.internal.registry.MenuTypesRegistry;
 import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
 import com.soltevan.occultism.fabric.attachment.NeoForgeAttachments;
 import com.soltevan.occultism.fabric.capabilities.Capabilities;
@@ -55,6 +56,7 @@ public class Occultism {
         OccultismEventDispatch.init();
         OccultismEventDispatch.registerHandlers();
         Networking.register();
+        MenuTypesRegistry.register();
         ParticleTypeRegistry.register();
     }
 }

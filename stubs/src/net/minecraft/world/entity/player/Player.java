@@ -5,11 +5,15 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    /** The menu the player has open; the player's own inventory menu when none is. */
+    public AbstractContainerMenu containerMenu = new AbstractContainerMenu(0) {
+    };
     private final Abilities abilities = new Abilities();
 
     public Player() {

@@ -1,7 +1,10 @@
 package com.soltevan.occultism.fabric;
 
 import com.soltevan.codedefinedgui.internal.network.OpenTestScreenMessage;
+import com.soltevan.codedefinedgui.internal.registry.MenuTypesRegistry;
 import com.soltevan.codedefinedgui.internal.screen.TestScreen;
+import com.soltevan.codedefinedgui.premade.filter.AttributeFilterScreen;
+import com.soltevan.codedefinedgui.premade.filter.ListFilterScreen;
 import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientCommand;
 import com.soltevan.magicparticleslib.premade.particle.bubble.BubbleParticleProvider;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticle;
@@ -19,6 +22,7 @@ import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -37,7 +41,9 @@ public class OccultismFabricClient implements ClientModInitializer {
         OccultismClientEventDispatch.init();
         OccultismClientEventDispatch.registerHandlers();
 
-        // The GUI library's test screen opens when the server asks for it.
+        // The GUI library's filter screens for its menu types, and its test screen when the server asks for it.
+        MenuScreens.register(MenuTypesRegistry.LIST_FILTER.get(), ListFilterScreen::new);
+        MenuScreens.register(MenuTypesRegistry.ATTRIBUTE_FILTER.get(), AttributeFilterScreen::new);
         ClientPlayNetworking.registerGlobalReceiver(OpenTestScreenMessage.TYPE,
                 (payload, context) -> context.client().execute(() -> context.client().setScreen(new TestScreen(Component.literal("Test Screen")))));
 

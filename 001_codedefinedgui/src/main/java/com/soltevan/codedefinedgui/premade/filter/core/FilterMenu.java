@@ -31,10 +31,12 @@ public class FilterMenu extends AbstractContainerMenu {
         return slotId >= 0 && slotId < this.ghostStacks.length;
     }
 
-    /** Puts a one-item copy of the stack into a ghost slot; an empty stack clears it. */
-    public void setGhostStackFromSlot(int slotId, ItemStack stack) {
-        if (this.canSetGhostStackFromSlot(slotId))
-            this.ghostStacks[slotId] = stack.isEmpty() ? ItemStack.EMPTY : stack.copyWithCount(1);
+    /** Puts a one-item copy of the stack into a ghost slot, an empty stack clearing it; false for a slot that takes none. */
+    public boolean setGhostStackFromSlot(int slotId, ItemStack stack) {
+        if (!this.canSetGhostStackFromSlot(slotId))
+            return false;
+        this.ghostStacks[slotId] = stack.isEmpty() ? ItemStack.EMPTY : stack.copyWithCount(1);
+        return true;
     }
 
     public ItemStack getGhostStack(int slotId) {
