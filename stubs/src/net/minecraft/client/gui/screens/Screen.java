@@ -1,5 +1,5 @@
 // Stand-in for Minecraft (host): a screen of the game client, which holds its widgets, draws them and hands them
-// clicks and keys.
+// clicks, drags, scrolls and keys.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -15,6 +15,8 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
+import org.jetbrains.annotations.Nullable;
+
 public class Screen {
     /** The Fabric events of this screen, which Fabric keeps on the screen itself. */
     public final Map<Class<?>, Object> screenEvents = new HashMap<>();
@@ -24,6 +26,8 @@ public class Screen {
     public int width;
     public int height;
     private final List<AbstractWidget> widgets = new ArrayList<>();
+    @Nullable
+    private AbstractWidget clicked;
 
     protected Screen(Component title) {
         this.title = title;
@@ -36,6 +40,7 @@ public class Screen {
         this.width = width;
         this.height = height;
         this.widgets.clear();
+        this.clicked = null;
         this.init();
     }
 
@@ -66,7 +71,28 @@ public class Screen {
     /** The click goes to the first widget, in the order they were added, that takes it. */
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         for (AbstractWidget widget : this.children())
-            if (widget.mouseClicked(event, doubleClick))
+            if (widget.mouseClicked(event, doubleClick)) {
+                this.clicked = widget;
+                return true;
+            }
+        return false;
+    }
+
+    /** A drag, and the release that ends it, go to the widget that took the click. */
+    public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
+        return this.clicked != null && this.clicked.mouseDragged(event, dragX, dragY);
+    }
+
+    public boolean mouseReleased(MouseButtonEvent event) {
+        if (this.clicked == null)
+            return false;
+        this.clicked.onRelease(event);
+        return true;
+    }
+
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        for (AbstractWidget widget : this.children())
+            if (widget.mouseScrolled(mouseX, mouseY, scrollX, scrollY))
                 return true;
         return false;
     }

@@ -55,6 +55,9 @@ class TestScreenTest {
         assertTrue(toggle.selected());
         assertTrue(screen.mouseClicked(new MouseButtonEvent(134, 120, 0), false));
         assertFalse(toggle.selected());
+        // The wheel reaches the list at (133, 141) through the root, and nothing elsewhere.
+        assertTrue(screen.mouseScrolled(140, 150, 0, -1));
+        assertFalse(screen.mouseScrolled(140, 20, 0, -1));
 
         // A resize builds the same widgets again on the moved panel, without piling them up.
         screen.init(Minecraft.getInstance(), 600, 300);
