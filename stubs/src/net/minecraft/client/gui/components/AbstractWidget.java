@@ -55,6 +55,13 @@ public abstract class AbstractWidget {
         this.height = height;
     }
 
+    public void setRectangle(int width, int height, int x, int y) {
+        this.setWidth(width);
+        this.setHeight(height);
+        this.setX(x);
+        this.setY(y);
+    }
+
     public Component getMessage() {
         return this.message;
     }

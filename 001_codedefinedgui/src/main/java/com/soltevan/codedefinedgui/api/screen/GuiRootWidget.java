@@ -43,10 +43,7 @@ public class GuiRootWidget extends AbstractWidget {
 
     /** Takes the host's panel as the root's bounds, and has every child that follows the host catch up with it. */
     public void syncBoundsToHost() {
-        this.setX(this.host.leftPos());
-        this.setY(this.host.topPos());
-        this.setWidth(this.host.imageWidth());
-        this.setHeight(this.host.imageHeight());
+        this.setRectangle(this.host.imageWidth(), this.host.imageHeight(), this.host.leftPos(), this.host.topPos());
         for (AbstractWidget child : this.children) {
             if (child instanceof GuiSyncable syncable) {
                 syncable.syncToHost();

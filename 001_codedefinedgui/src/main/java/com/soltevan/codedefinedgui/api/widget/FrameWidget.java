@@ -45,10 +45,7 @@ public class FrameWidget extends AbstractWidget implements GuiSyncable {
     @Override
     public void syncToHost() {
         if (this.inner != null) {
-            this.setX(this.inner.getX());
-            this.setY(this.inner.getY());
-            this.setWidth(this.inner.getWidth());
-            this.setHeight(this.inner.getHeight());
+            this.setRectangle(this.inner.getWidth(), this.inner.getHeight(), this.inner.getX(), this.inner.getY());
         }
     }
 

@@ -23,10 +23,7 @@ public class GuiBackgroundWidget extends AbstractWidget implements GuiSyncable {
 
     @Override
     public void syncToHost() {
-        this.setX(this.host.leftPos());
-        this.setY(this.host.topPos());
-        this.setWidth(this.host.imageWidth());
-        this.setHeight(this.host.imageHeight());
+        this.setRectangle(this.host.imageWidth(), this.host.imageHeight(), this.host.leftPos(), this.host.topPos());
     }
 
     @Override
