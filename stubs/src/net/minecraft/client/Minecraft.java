@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.sounds.SoundManager;
 
 import net.minecraft.world.entity.player.Player;
@@ -17,6 +18,7 @@ public class Minecraft {
     private static final int GUI_HEIGHT = 240;
     private final SoundManager soundManager = new SoundManager();
     public final Font font = new Font();
+    public final ParticleEngine particleEngine = new ParticleEngine();
 
     @Nullable
     public Player player;

@@ -20,5 +20,11 @@ public abstract class ParticleGroup<P extends Particle> {
         this.particles.add(particle);
     }
 
+    /** Ticks each particle and drops those that died. */
+    public void tickParticles() {
+        this.particles.forEach(Particle::tick);
+        this.particles.removeIf(particle -> !particle.isAlive());
+    }
+
     public abstract ParticleGroupRenderState extractRenderState(Frustum frustum, Camera camera, float partialTickTime);
 }

@@ -8,9 +8,12 @@ import com.soltevan.codedefinedgui.premade.filter.ListFilterScreen;
 import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientCommand;
 import com.soltevan.magicparticleslib.premade.particle.bubble.BubbleParticleProvider;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticle;
+import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleGroup;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleOptions;
+import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleGroup;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleProvider;
 import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
+import com.soltevan.magicparticleslib.registry.RenderTypeRegistry;
 import com.soltevan.occultism.Occultism;
 import com.soltevan.occultism.fabric.client.event.OccultismClientEventDispatch;
 import com.soltevan.occultism.fabric.network.PayloadRegistrar;
@@ -19,6 +22,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleRendererRegistry;
 import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
@@ -47,11 +51,13 @@ public class OccultismFabricClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(OpenTestScreenMessage.TYPE,
                 (payload, context) -> context.client().execute(() -> context.client().setScreen(new TestScreen(Component.literal("Test Screen")))));
 
-        // The particle library's providers, and its example command.
+        // The particle library's providers and render groups, and its example command.
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.BUBBLE.get(), BubbleParticleProvider::new);
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ESSENTIA_STREAM.get(), new EssentiaStreamParticleProvider());
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ELECTRIC_ARC.get(),
                 (ParticleProvider<ElectricArcParticleOptions>) (options, level, x, y, z, xd, yd, zd, random) -> new ElectricArcParticle(level, x, y, z, options));
+        ParticleRendererRegistry.register(RenderTypeRegistry.ESSENTIA_STREAM_GROUP, EssentiaStreamParticleGroup::new);
+        ParticleRendererRegistry.register(RenderTypeRegistry.ELECTRIC_ARC_GROUP, ElectricArcParticleGroup::new);
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> SpawnEssentiaStreamClientCommand.register(dispatcher));
 
         // Built-in resource pack carrying the sign blockstates, enabled by default.

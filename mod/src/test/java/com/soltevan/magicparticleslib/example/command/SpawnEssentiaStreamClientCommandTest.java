@@ -4,18 +4,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleOptions;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleOptions;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleProvider;
 import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
+import com.soltevan.magicparticleslib.registry.RenderTypeRegistry;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.SubmitNodeStorage;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.Entity;
@@ -56,6 +65,28 @@ class SpawnEssentiaStreamClientCommandTest {
         assertEquals(0.0, options.from().distanceTo(new Vec3(0, 1.62, 0)), 1.0E-6);
         assertEquals(0.0, options.to().distanceTo(new Vec3(5.5, 1.62, 0)), 1.0E-6);
         assertEquals(List.of("Spawned essentia stream: extend 2, radius 0.30, length 20 ticks, speed 1.25 blocks/s."), source.feedback);
+    }
+
+    @Test
+    void theStreamAndAnArcAreDrawnThroughTheirRenderGroupsWhileTheyLive() throws CommandSyntaxException {
+        var level = new ClientLevel(RegistryAccess.EMPTY);
+        var player = new Player(level);
+        player.setRot(-90.0F, 0.0F);
+        DISPATCHER.execute("mpl spawn essentia_stream 3 0.2 30 2.5", new CommandSourceStack(player));
+        level.addParticle(new ElectricArcParticleOptions(new Vec3(4, 1.62, 0), 0x80C0FF, 2.0F, 7, 20), 0, 1.62, 0, 0, 0, 0);
+        var engine = Minecraft.getInstance().particleEngine;
+        for (int tick = 0; tick < 10; tick++)
+            engine.tick();
+        var frame = new SubmitNodeStorage();
+        engine.render(frame, new Frustum(), new Camera(), new CameraRenderState(), 0.5F);
+        assertEquals(Set.of(RenderTypeRegistry.essentiaStream(), RenderTypeRegistry.electricArc()),
+                frame.submitted.stream().filter(geometry -> geometry.vertices() > 0).map(SubmitNodeStorage.CustomGeometry::renderType).collect(Collectors.toSet()));
+
+        for (int tick = 0; tick < 400; tick++)
+            engine.tick();
+        frame = new SubmitNodeStorage();
+        engine.render(frame, new Frustum(), new Camera(), new CameraRenderState(), 0.5F);
+        assertEquals(List.of(), frame.submitted);
     }
 
     @Test

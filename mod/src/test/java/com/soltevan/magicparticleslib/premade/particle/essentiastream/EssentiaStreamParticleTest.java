@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
@@ -17,7 +18,8 @@ import org.junit.jupiter.api.Test;
 
 class EssentiaStreamParticleTest {
     @Test
-    void aSpawnedStreamFlowsToItsTargetAsATubeAndAKeyedRepeatExtendsIt() {
+    void aSpawnedStreamFlowsToItsTargetAsATubeAndAKeyedRepeatExtendsIt() throws Exception {
+        FabricLoaderImpl.main(new String[] {"client"});
         var level = new ClientLevel(RegistryAccess.EMPTY);
         var from = new Vec3(0, 64, 0);
         var to = new Vec3(6, 64, 0);
@@ -27,8 +29,10 @@ class EssentiaStreamParticleTest {
         assertEquals(from, options.from());
         assertEquals(to, options.to());
 
+        // The client's provider made the stream, so the same request again is absorbed by it.
         var provider = new EssentiaStreamParticleProvider();
-        var stream = assertInstanceOf(EssentiaStreamParticle.class, provider.createParticle(options, level, from.x, from.y, from.z, 0, 0, 0, RandomSource.create(1)));
+        assertNull(provider.createParticle(options, level, from.x, from.y, from.z, 0, 0, 0, RandomSource.create(1)));
+        var stream = new EssentiaStreamParticle(level, options);
         for (int tick = 0; tick < 10; tick++)
             stream.tick();
         assertTrue(stream.isAlive());
