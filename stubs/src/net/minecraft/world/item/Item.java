@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.ItemLike;
@@ -37,11 +38,16 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        private final DataComponentMap.Builder components = DataComponentMap.builder();
+        private final DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);
 
         public <T> Properties component(DataComponentType<T> type, T value) {
             this.components.set(type, value);
             return this;
+        }
+
+        /** A damageable item, which does not stack. */
+        public Properties durability(int maxDamage) {
+            return this.component(DataComponents.MAX_DAMAGE, maxDamage).component(DataComponents.MAX_STACK_SIZE, 1);
         }
     }
 

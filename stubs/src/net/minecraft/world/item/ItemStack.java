@@ -87,9 +87,8 @@ public class ItemStack implements ItemInstance {
         this.count = count;
     }
 
-    /** Every stand-in item stacks to 64. */
     public int getMaxStackSize() {
-        return 64;
+        return this.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
 
     public ItemStack copy() {
@@ -114,10 +113,11 @@ public class ItemStack implements ItemInstance {
         return item.value() == this.getItem();
     }
 
+    /** The component set on this stack, else the item's default. */
     @SuppressWarnings("unchecked")
     @Nullable
     public <T> T get(DataComponentType<T> type) {
-        return (T) this.components.get(type);
+        return this.components.containsKey(type) ? (T) this.components.get(type) : this.getItem().components().get(type);
     }
 
     public <T> T getOrDefault(DataComponentType<T> type, T fallback) {

@@ -10,9 +10,9 @@ import net.minecraft.world.item.component.CookingFuel;
 public final class Items {
     public static final Item AIR = register("air");
     public static final Item DIAMOND = register("diamond");
-    public static final Item DIAMOND_SWORD = register("diamond_sword");
+    public static final Item DIAMOND_SWORD = register("diamond_sword", new Item.Properties().durability(1561));
     public static final Item ENCHANTED_BOOK = register("enchanted_book");
-    public static final Item WOODEN_SWORD = register("wooden_sword");
+    public static final Item WOODEN_SWORD = register("wooden_sword", new Item.Properties().durability(59));
     public static final Item EMERALD = register("emerald");
     public static final Item GOLD_INGOT = register("gold_ingot");
     public static final Item OAK_LOG = register("oak_log", 300);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft (host): a loot table that drops copies of its stacks.
+// Stand-in for Minecraft (host): a loot table that drops copies of its stacks. Each getRandomItems overload rolls
+// through getRandomItems(LootContext, Consumer), which delivers what getRandomItemsRaw(LootContext, Consumer) rolls.
 package net.minecraft.world.level.storage.loot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -18,20 +19,28 @@ public class LootTable {
     }
 
     public void getRandomItemsRaw(LootParams params, Consumer<ItemStack> output) {
+        this.getRandomItemsRaw(new LootContext(), output);
+    }
+
+    public void getRandomItemsRaw(LootContext context, Consumer<ItemStack> output) {
         this.drops.forEach(stack -> output.accept(stack.copy()));
     }
 
     public void getRandomItems(LootParams params, long seed, Consumer<ItemStack> output) {
-        this.getRandomItemsRaw(params, output);
+        this.getRandomItems(new LootContext(), output);
     }
 
     public void getRandomItems(LootParams params, Consumer<ItemStack> output) {
-        this.getRandomItemsRaw(params, output);
+        this.getRandomItems(new LootContext(), output);
+    }
+
+    public void getRandomItems(LootContext context, Consumer<ItemStack> output) {
+        this.getRandomItemsRaw(context, output);
     }
 
     public ObjectArrayList<ItemStack> getRandomItems(LootParams params) {
         ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
-        this.getRandomItemsRaw(params, items::add);
+        this.getRandomItems(new LootContext(), items::add);
         return items;
     }
 }

@@ -208,6 +208,7 @@ public final class OccultismEventDispatch {
         bus.addListener(LivingUseTotemEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::birdTransform);
         bus.addListener(RegisterCommandsEvent.class, com.soltevan.occultism.handlers.ForgeEventHandler::registerCommands);
         bus.addListener(FinalizeSpawnEvent.class, com.soltevan.occultism.handlers.ForgeEventHandler::onTraderSpawn);
+        bus.addListener(OnDatapackSyncEvent.class, com.soltevan.occultism.handlers.ForgeEventHandler::onDatapackSync);
         bus.addListener(LivingExperienceDropEvent.class, com.soltevan.occultism.handlers.LootEventHandler::onExpDrop);
         bus.addListener(ItemEntityPickupEvent.Pre.class, com.soltevan.occultism.handlers.LootEventHandler::giveStoneToBlacksmith);
         bus.addListener(BreakBlockEvent.class, com.soltevan.occultism.handlers.LootEventHandler::breakSpecialBlocks);

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
@@ -168,6 +169,16 @@ public final class GlobalLootModifiers implements IdentifiableResourceReloadList
             modifier.apply(loot, context);
         }
         return loot;
+    }
+
+    /**
+     * Collects what {@code roll} delivers, applies the active modifiers to it once, then hands every stack to
+     * {@code output}; the loot table mixin rolls each delivering {@code getRandomItems} call through here.
+     */
+    public static void rollAndApply(LootContext context, Consumer<ItemStack> output, Consumer<Consumer<ItemStack>> roll) {
+        ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
+        roll.accept(loot::add);
+        apply(loot, context).forEach(output);
     }
 
     public record AddItemModifier(Optional<Holder<LootItemCondition>> condition, Item item, int count) {

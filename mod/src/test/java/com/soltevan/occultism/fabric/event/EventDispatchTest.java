@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.soltevan.occultism.crafting.recipe.CrystallizeRecipe;
+import com.soltevan.occultism.crafting.recipe.result.RecipeResult;
 import com.soltevan.occultism.fabric.common.ChunkUnloadAware;
 import com.soltevan.occultism.fabric.common.NeoForge;
 import com.soltevan.occultism.fabric.event.entity.living.LivingDeathEvent;
@@ -13,6 +15,8 @@ import com.soltevan.occultism.fabric.event.entity.player.PlayerInteractEvent;
 import com.soltevan.occultism.fabric.event.level.block.BreakBlockEvent;
 import com.soltevan.occultism.fabric.event.tick.PlayerTickEvent;
 import com.soltevan.occultism.fabric.network.RecipeSyncPayload;
+import com.soltevan.occultism.registry.OccultismItems;
+import com.mojang.serialization.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +31,11 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -35,7 +43,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeMap;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -55,7 +67,6 @@ class EventDispatchTest {
         NeoForge.EVENT_BUS.addListener(BreakBlockEvent.class, event -> event.setCanceled(event.getPos().equals(GUARDED)));
         NeoForge.EVENT_BUS.addListener(AttackEntityEvent.class, event -> event.setCanceled(true));
         NeoForge.EVENT_BUS.addListener(LivingDeathEvent.class, event -> event.setCanceled(event.getEntity() instanceof ServerPlayer));
-        NeoForge.EVENT_BUS.addListener(OnDatapackSyncEvent.class, event -> event.sendRecipes(RecipeType.CRAFTING));
     }
 
     @Test
@@ -90,16 +101,26 @@ class EventDispatchTest {
 
     @Test
     void aJoiningPlayerGetsTheRecipesAndAReloadResyncsEveryone() {
+        // With no recipes loaded, a join still sends an empty sync.
+        ServerPlayer early = new ServerPlayer();
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(early), null, SERVER);
+        assertEquals(List.of(), ((RecipeSyncPayload) early.sentPayloads.get(0)).recipes());
+
+        MappedRegistry<Recipe<?>> recipes = new MappedRegistry<>(Registries.RECIPE, Lifecycle.stable());
+        for (String name : List.of("first_crystal", "second_crystal"))
+            Registry.register(recipes, Identifier.fromNamespaceAndPath("occultism", name), new CrystallizeRecipe(
+                    Ingredient.of(OccultismItems.TALLOW.get()), new RecipeResult(new ItemStack(Items.DIAMOND)), 0, -1, 100, false));
+        SERVER.getRecipeManager().recipes = RecipeMap.create(recipes);
         ServerPlayer joining = new ServerPlayer();
         ServerPlayer online = new ServerPlayer();
         SERVER.getPlayerList().getPlayers().add(online);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(joining), null, SERVER);
         assertEquals(1, joining.sentPayloads.size());
-        assertTrue(joining.sentPayloads.get(0) instanceof RecipeSyncPayload);
+        assertEquals(2, ((RecipeSyncPayload) joining.sentPayloads.get(0)).recipes().size());
         assertEquals(0, online.sentPayloads.size());
 
         ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(SERVER, null, false);
-        assertEquals(1, online.sentPayloads.size());
+        assertEquals(2, ((RecipeSyncPayload) online.sentPayloads.get(0)).recipes().size());
     }
 
     @Test

@@ -9,6 +9,8 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -22,9 +24,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class GlobalLootModifiersTest {
@@ -47,8 +52,8 @@ class GlobalLootModifiersTest {
         return () -> new BufferedReader(new StringReader(text));
     }
 
-    @Test
-    void modifiersFromTheDataPackAddTheirItemWhenTheirConditionPasses() throws Exception {
+    @BeforeAll
+    static void loadTheDataPack() throws Exception {
         FabricLoaderImpl.main(new String[] {"server"});
         Registry.register(BuiltInRegistries.LOOT_CONDITION_TYPE, Identifier.fromNamespaceAndPath("test", "never"), Never.TYPE);
         Map<Identifier, Resource> files = Map.of(
@@ -66,12 +71,24 @@ class GlobalLootModifiersTest {
                 .filter(entry -> entry.getKey().getPath().startsWith(path + "/") && filter.test(entry.getKey()))
                 .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)));
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(new MinecraftServer());
+    }
 
+    @Test
+    void modifiersFromTheDataPackAddTheirItemWhenTheirConditionPasses() {
         // The unknown item and the other type are left out; the guarded one is kept but never adds.
         assertEquals(2, GlobalLootModifiers.loadedCount());
         ObjectArrayList<ItemStack> loot = GlobalLootModifiers.apply(new ObjectArrayList<>(), new LootContext());
         assertEquals(1, loot.size());
         assertEquals(OccultismItems.PITAYA.get(), loot.get(0).getItem());
         assertEquals(2, loot.get(0).getCount());
+    }
+
+    @Test
+    void aLootRollDeliversItsItemsWithTheModifiersAddedOnce() {
+        var table = new LootTable(List.of(new ItemStack(Items.DIAMOND, 3)));
+        List<ItemStack> delivered = new ArrayList<>();
+        // As the loot table mixin does around the raw roll of getRandomItems.
+        GlobalLootModifiers.rollAndApply(new LootContext(), delivered::add, rolled -> table.getRandomItemsRaw(new LootContext(), rolled));
+        assertEquals(List.of("3 minecraft:diamond", "2 occultism:pitaya"), delivered.stream().map(ItemStack::toString).toList());
     }
 }

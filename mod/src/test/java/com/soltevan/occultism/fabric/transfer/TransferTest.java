@@ -49,6 +49,17 @@ class TransferTest {
     }
 
     @Test
+    void swordsTakeASlotEachInAPlayersInventory() {
+        var player = new Player();
+        try (Transaction transaction = Transaction.openOuter()) {
+            assertEquals(5, PlayerInventoryWrapper.of(player).insert(ItemVariant.of(Items.DIAMOND_SWORD), 5, transaction));
+            transaction.commit();
+        }
+        for (int slot = 0; slot < 5; slot++)
+            assertEquals(1, player.getInventory().getItem(slot).getCount());
+    }
+
+    @Test
     void nestedAbortUndoesOnlyItsOwnChangeAndCommitReportsOnce() {
         List<Integer> changed = new ArrayList<>();
         var handler = new ItemStacksResourceHandler(2) {
