@@ -21,9 +21,10 @@ public record ElectricArcRenderState(List<ElectricArcRenderData> entries) implem
 
     @Override
     public void submit(SubmitNodeCollector submitNodeCollector, CameraRenderState camera) {
+        // Every mesh is in world coordinates, so all entries share the one camera offset.
+        var poseStack = new PoseStack();
+        poseStack.translate(-camera.pos.x(), -camera.pos.y(), -camera.pos.z());
         for (var entry : entries) {
-            var poseStack = new PoseStack();
-            poseStack.translate(-camera.pos.x(), -camera.pos.y(), -camera.pos.z());
             submitNodeCollector.submitCustomGeometry(poseStack, RenderTypeRegistry.electricArc(), (pose, consumer) -> {
                 entry.halo().emit(consumer, pose, entry.light(), OverlayTexture.NO_OVERLAY);
                 entry.core().emit(consumer, pose, entry.light(), OverlayTexture.NO_OVERLAY);
