@@ -122,6 +122,8 @@ public class ScrollListWidget<T> extends AbstractWidget {
         // showing space past the end.
         this.targetOffset = clamp(targetOffset);
         this.offset = clamp(offset);
+        // The hovered row's tooltip belonged to an old entry; the next frame rebuilds it.
+        this.updateHoveredRow(-1);
     }
 
     public List<T> entries() {

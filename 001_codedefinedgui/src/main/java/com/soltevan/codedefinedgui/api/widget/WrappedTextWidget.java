@@ -18,6 +18,8 @@ import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
+import org.jspecify.annotations.Nullable;
+
 /**
  * Word-wrapping text block: text wider than the widget is wrapped onto several lines, and the
  * block's height grows with the line count. The text is a supplier, so the value is read live; the
@@ -42,10 +44,10 @@ public class WrappedTextWidget extends AbstractWidget {
     private int maxLines = Integer.MAX_VALUE;
 
     /**
-     * The text the current lines were wrapped for. Setting it to empty forces a re-wrap on the
+     * The text the current lines were wrapped for. Setting it to null forces a re-wrap on the
      * next frame.
      */
-    private Component wrappedFor = Component.empty();
+    private @Nullable Component wrappedFor;
     private List<FormattedCharSequence> lines = List.of();
 
     public WrappedTextWidget(int x, int y, int width, Supplier<Component> text) {
@@ -74,13 +76,13 @@ public class WrappedTextWidget extends AbstractWidget {
         this.setX(x);
         // Width is kept at least 1 so wrapping always gets a positive width.
         this.setWidth(Math.max(1, width));
-        this.wrappedFor = Component.empty(); // Re-wrap lazily at the next render frame.
+        this.wrappedFor = null; // Re-wrap lazily at the next render frame.
     }
 
     /** Caps the block at this many lines; an overflowing value ends with an ellipsis. */
     public WrappedTextWidget withMaxLines(int maxLines) {
         this.maxLines = Math.max(1, maxLines);
-        this.wrappedFor = Component.empty();
+        this.wrappedFor = null;
         return this;
     }
 

@@ -2,6 +2,7 @@ package com.soltevan.codedefinedgui.api.widget;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -72,5 +74,19 @@ class ScrollListWidgetTest {
         this.drawn.clear();
         this.list.extractRenderState(new GuiGraphicsExtractor(), -1, -1, 0.0F);
         assertEquals(List.of(0, 1, 2), this.drawn);
+    }
+
+    @Test
+    void theHoveredRowsTooltipFollowsItsEntries() {
+        this.list.withTooltips(Component::literal);
+        this.list.extractRenderState(new GuiGraphicsExtractor(), 10, 5, 1.0F);
+        assertEquals("a", this.list.getTooltip().message().getString());
+        // Replaced under a mouse that stays on row 0, the new entry's tooltip shows; emptied, none.
+        this.list.setEntries(List.of("z"));
+        this.list.extractRenderState(new GuiGraphicsExtractor(), 10, 5, 1.0F);
+        assertEquals("z", this.list.getTooltip().message().getString());
+        this.list.setEntries(List.of());
+        this.list.extractRenderState(new GuiGraphicsExtractor(), 10, 5, 1.0F);
+        assertNull(this.list.getTooltip());
     }
 }
