@@ -7,8 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.core.Registry;
-
 public final class RecipeMap {
     public static final RecipeMap EMPTY = new RecipeMap();
 
@@ -17,10 +15,9 @@ public final class RecipeMap {
     private RecipeMap() {
     }
 
-    public static RecipeMap create(Registry<Recipe<?>> recipes) {
+    public static RecipeMap create(Iterable<RecipeHolder<?>> recipes) {
         RecipeMap map = new RecipeMap();
-        recipes.listElements().forEach(reference -> map.byType.computeIfAbsent(reference.value().getType(), type -> new ArrayList<>())
-                .add(new RecipeHolder<>(reference.key(), reference.value())));
+        recipes.forEach(holder -> map.byType.computeIfAbsent(holder.value().getType(), type -> new ArrayList<>()).add(holder));
         return map;
     }
 

@@ -2,12 +2,18 @@ package com.soltevan.occultism.fabric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.soltevan.occultism.fabric.network.MenuDataPayload;
 import com.soltevan.occultism.fabric.network.RecipeSyncPayload;
 import com.soltevan.occultism.registry.OccultismBlocks;
 import com.soltevan.occultism.registry.OccultismItems;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +35,11 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.entity.FuelValues;
 
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
 
 class CommonStartTest {
     @Test
@@ -57,5 +68,26 @@ class CommonStartTest {
         List<String> netherFeatures = new ArrayList<>();
         BiomeModifications.applyTo(tag -> tag == BiomeTags.IS_NETHER, () -> (step, feature) -> netherFeatures.add(step + " " + feature.identifier()));
         assertEquals(List.of("UNDERGROUND_ORES occultism:ore_iesnium"), netherFeatures);
+    }
+
+    @Test
+    void theMixinConfigHoldsInterfaceMixinsOnlyForInterfaces() throws Exception {
+        JsonObject config = JsonParser.parseReader(new InputStreamReader(
+                CommonStartTest.class.getResourceAsStream("/occultism.mixins.json"))).getAsJsonObject();
+        List<String> mixins = new ArrayList<>();
+        config.getAsJsonArray("mixins").forEach(name -> mixins.add(name.getAsString()));
+        config.getAsJsonArray("client").forEach(name -> mixins.add(name.getAsString()));
+        for (String mixin : mixins) {
+            ClassNode node = new ClassNode();
+            try (InputStream bytes = CommonStartTest.class.getResourceAsStream(
+                    "/" + (config.get("package").getAsString() + "." + mixin).replace('.', '/') + ".class")) {
+                new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);
+            }
+            if ((node.access & Opcodes.ACC_INTERFACE) == 0)
+                continue;
+            AnnotationNode annotation = node.invisibleAnnotations.getFirst();
+            for (Object target : (List<?>) annotation.values.get(1))
+                assertTrue(Class.forName(((Type) target).getClassName()).isInterface(), mixin);
+        }
     }
 }

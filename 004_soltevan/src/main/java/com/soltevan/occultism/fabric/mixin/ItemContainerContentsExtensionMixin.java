@@ -11,5 +11,5 @@ import org.spongepowered.asm.mixin.Mixin;
  * getStackInSlot) to {@link ItemContainerContents}.
  */
 @Mixin(ItemContainerContents.class)
-public interface ItemContainerContentsExtensionMixin extends IItemContainerContentsExtension {
+public abstract class ItemContainerContentsExtensionMixin implements IItemContainerContentsExtension {
 }

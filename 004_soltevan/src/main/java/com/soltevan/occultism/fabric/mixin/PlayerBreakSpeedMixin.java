@@ -27,8 +27,8 @@ public abstract class PlayerBreakSpeedMixin {
         final PlayerEvent.BreakSpeed event =
                 new PlayerEvent.BreakSpeed((Player) (Object) this, state, original, Optional.empty());
         NeoForge.EVENT_BUS.post(event);
-        // The event is not checked for cancellation; whatever new speed listeners leave is
-        // returned.
-        return event.getNewSpeed();
+        // A cancelled event leaves no speed, so the block cannot be mined; otherwise whatever new
+        // speed listeners leave is returned.
+        return event.isCanceled() ? 0.0F : event.getNewSpeed();
     }
 }

@@ -10,5 +10,5 @@ import org.spongepowered.asm.mixin.Mixin;
  * Adds the {@link ITriStateExtension} default methods to the vanilla {@link TriState} enum.
  */
 @Mixin(TriState.class)
-public interface TriStateExtensionMixin extends ITriStateExtension {
+public abstract class TriStateExtensionMixin implements ITriStateExtension {
 }

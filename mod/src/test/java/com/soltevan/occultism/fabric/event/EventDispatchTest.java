@@ -16,7 +16,6 @@ import com.soltevan.occultism.fabric.event.level.block.BreakBlockEvent;
 import com.soltevan.occultism.fabric.event.tick.PlayerTickEvent;
 import com.soltevan.occultism.fabric.network.RecipeSyncPayload;
 import com.soltevan.occultism.registry.OccultismItems;
-import com.mojang.serialization.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +30,10 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -46,7 +44,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeMap;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -106,10 +104,10 @@ class EventDispatchTest {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(early), null, SERVER);
         assertEquals(List.of(), ((RecipeSyncPayload) early.sentPayloads.get(0)).recipes());
 
-        MappedRegistry<Recipe<?>> recipes = new MappedRegistry<>(Registries.RECIPE, Lifecycle.stable());
+        List<RecipeHolder<?>> recipes = new ArrayList<>();
         for (String name : List.of("first_crystal", "second_crystal"))
-            Registry.register(recipes, Identifier.fromNamespaceAndPath("occultism", name), new CrystallizeRecipe(
-                    Ingredient.of(OccultismItems.TALLOW.get()), new RecipeResult(new ItemStack(Items.DIAMOND)), 0, -1, 100, false));
+            recipes.add(new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, Identifier.fromNamespaceAndPath("occultism", name)), new CrystallizeRecipe(
+                    Ingredient.of(OccultismItems.TALLOW.get()), new RecipeResult(new ItemStack(Items.DIAMOND)), 0, -1, 100, false)));
         SERVER.getRecipeManager().recipes = RecipeMap.create(recipes);
         ServerPlayer joining = new ServerPlayer();
         ServerPlayer online = new ServerPlayer();

@@ -26,7 +26,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 @Environment(EnvType.CLIENT)
 public class RecipesReceivedEvent extends Event {
     /**
-     * Built from a frozen registry, so its contents cannot change after construction.
+     * Built from the received holders once the frozen registry has taken each of their ids.
      */
     private final RecipeMap recipeMap;
     private final Set<RecipeType<?>> recipeTypes;
@@ -41,10 +41,10 @@ public class RecipesReceivedEvent extends Event {
         for (RecipeHolder<?> holder : recipes) {
             Registry.register(lookup, holder.id(), holder.value());
         }
-        // Frozen before RecipeMap reads it so the lookup is complete and immutable.
+        // Frozen once every id is registered, so the lookup is complete and immutable.
         lookup.freeze();
 
-        this.recipeMap = RecipeMap.create(lookup);
+        this.recipeMap = RecipeMap.create(recipes);
 
         // LinkedHashSet drops duplicate types while keeping first-seen order; an empty list gives
         // an empty set.

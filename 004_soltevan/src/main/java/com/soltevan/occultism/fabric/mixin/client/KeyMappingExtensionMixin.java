@@ -7,8 +7,8 @@ import net.minecraft.client.KeyMapping;
 import org.spongepowered.asm.mixin.Mixin;
 
 /**
- * An interface mixin, so it can only add the extension's default methods to KeyMapping, not state.
+ * Adds the {@link IKeyMappingExtension} default methods to KeyMapping; the mixin holds no state.
  */
 @Mixin(KeyMapping.class)
-public interface KeyMappingExtensionMixin extends IKeyMappingExtension {
+public abstract class KeyMappingExtensionMixin implements IKeyMappingExtension {
 }
