@@ -199,14 +199,14 @@ public class LabelWidget extends AbstractWidget {
 
         int textColor = this.color != -1
                 ? this.color
-                : this.style.textColor(BuiltinGuiParts.LABEL, -791586);
+                : this.style.textColor(BuiltinGuiParts.LABEL, 0xFFF3EBDE);
         boolean shadow = this.style.get(BuiltinGuiParts.LABEL, GuiStyleProperties.SHADOW, Boolean.FALSE);
 
         int left = this.getX() + this.paddingX;
         int width = this.contentWidth();
         // Only the last line counts as glyph height, because its descender row is not part of the
         // visible block; for example, 3 lines give 2*9 + 7 = 25 pixels.
-        int block = (this.lines.size() - 1) * LabelWidget.LINE_HEIGHT + LabelWidget.GLYPH_HEIGHT;
+        int block = (this.lines.size() - 1) * LINE_HEIGHT + GLYPH_HEIGHT;
         int top = switch (this.vertical) {
             case TOP -> this.getY() + this.paddingY;
             // For example, height 40 and padding 4 give contentHeight 32; with a 25-pixel block
@@ -229,7 +229,7 @@ public class LabelWidget extends AbstractWidget {
                 case CENTER -> left + (width - lineWidth) / 2;
                 case RIGHT -> left + width - lineWidth;
             };
-            graphics.text(font, line, x, top + i * LabelWidget.LINE_HEIGHT, textColor, shadow);
+            graphics.text(font, line, x, top + i * LINE_HEIGHT, textColor, shadow);
         }
         // Must pair with enableScissor above, or later drawing on the screen would stay clipped.
         graphics.disableScissor();

@@ -153,8 +153,8 @@ public class TestScreen extends Screen implements GuiHost {
     private void extractShowcaseRow(GuiGraphicsExtractor graphics, String entry, int index, int x, int y, int width, int height, boolean hovered, int textColor) {
         // Centres 8-pixel-tall text in the row: a 10-pixel row puts it 1 pixel below the top.
         graphics.text(this.font, Component.literal(entry), x, y + (height - 8) / 2, textColor, false);
-        // (height - 12) / 2 centres a 12-pixel-tall switch; even rows show it on, odd rows off.
-        ToggleSwitch.extract(graphics, StyleContext.defaults(), x + width - 12 - 14, y + (height - 12) / 2, (index % 2) == 0, hovered);
+        // (height - ToggleSwitch.HEIGHT) / 2 centres the 12-pixel-tall switch; even rows show it on, odd rows off.
+        ToggleSwitch.extract(graphics, StyleContext.defaults(), x + width - 12 - 14, y + (height - ToggleSwitch.HEIGHT) / 2, (index % 2) == 0, hovered);
     }
 
 }

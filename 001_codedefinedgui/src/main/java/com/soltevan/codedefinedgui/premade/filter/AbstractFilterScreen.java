@@ -30,7 +30,7 @@ public abstract class AbstractFilterScreen extends AbstractContainerScreen<Filte
             final int ghostSlot = slotId;
             // The 18 px slot sprite frames the 16 px item drawn at the slot's position.
             this.addGuiWidget(new GuiSpriteWidget(this.guiX(slot.x - 1), this.guiY(slot.y - 1), GuiSprites.INVENTORY_SLOT));
-            this.addGuiWidget(new ItemIconWidget(this.guiX(slot.x), this.guiY(slot.y), 16, () -> this.menu.getGhostStack(ghostSlot)));
+            this.addGuiWidget(new ItemIconWidget(this.guiX(slot.x), this.guiY(slot.y), ItemIconWidget.SIZE, () -> this.menu.getGhostStack(ghostSlot)));
         }
     }
 

@@ -52,9 +52,10 @@ public final class TabHost {
             this.stacks.add(new PageStack(tab, new WidgetGroup(host), area));
         }
         this.buttons = List.copyOf(buttonList);
-        // The bar starts 28 px left of the content area (32 - 4) and 8 px below its top; for
-        // area.x() = 100 it starts at x = 72.
-        this.tabBar = new TabBar(chrome, area.x() - 32 + 4, area.y() + 8, 2, buttonList);
+        // The bar starts 28 px left of the content area (a tab's 32 less the 4 px overlap) and
+        // 8 px below its top; for area.x() = 100 it starts at x = 72.
+        this.tabBar = new TabBar(chrome, area.x() - TabButtonWidget.WIDTH + TabBar.OVERLAP, area.y() + TabBar.TOP_MARGIN,
+                TabBar.SPACING, buttonList);
     }
 
     public void setAvailable(int index, boolean available) {
