@@ -9,8 +9,11 @@
 package com.soltevan.magicparticleslib.example.command;
 
 import com.soltevan.magicparticleslib.example.CommonTargeting;
+import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleOptions;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreams;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.FloatArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
@@ -19,8 +22,6 @@ import java.util.Locale;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.commands.arguments.FloatArgument;
-import net.minecraft.commands.arguments.IntegerArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
@@ -71,28 +72,28 @@ public final class SpawnEssentiaStreamClientCommand {
 
         // Extend has a lower bound of 0 and no upper bound.
         RequiredArgumentBuilder<CommandSourceStack, ?> extend = Commands.argument(EXTEND_ARGUMENT,
-                        IntegerArgument.integer(0))
-                .executes(context -> spawn(context.getSource(), IntegerArgument.getInteger(context, EXTEND_ARGUMENT),
+                        IntegerArgumentType.integer(0))
+                .executes(context -> spawn(context.getSource(), IntegerArgumentType.getInteger(context, EXTEND_ARGUMENT),
                         DEFAULT_RADIUS, DEFAULT_LENGTH, DEFAULT_SPEED));
 
         RequiredArgumentBuilder<CommandSourceStack, ?> radius = Commands.argument(RADIUS_ARGUMENT,
-                        FloatArgument.floatArg(MIN_RADIUS, MAX_RADIUS))
-                .executes(context -> spawn(context.getSource(), IntegerArgument.getInteger(context, EXTEND_ARGUMENT),
-                        FloatArgument.getFloat(context, RADIUS_ARGUMENT), DEFAULT_LENGTH, DEFAULT_SPEED));
+                        FloatArgumentType.floatArg(MIN_RADIUS, MAX_RADIUS))
+                .executes(context -> spawn(context.getSource(), IntegerArgumentType.getInteger(context, EXTEND_ARGUMENT),
+                        FloatArgumentType.getFloat(context, RADIUS_ARGUMENT), DEFAULT_LENGTH, DEFAULT_SPEED));
 
         RequiredArgumentBuilder<CommandSourceStack, ?> length = Commands.argument(LENGTH_ARGUMENT,
-                        IntegerArgument.integer(1, 400))
-                .executes(context -> spawn(context.getSource(), IntegerArgument.getInteger(context, EXTEND_ARGUMENT),
-                        FloatArgument.getFloat(context, RADIUS_ARGUMENT),
-                        IntegerArgument.getInteger(context, LENGTH_ARGUMENT),
+                        IntegerArgumentType.integer(EssentiaStreamParticleOptions.MIN_LENGTH, EssentiaStreamParticleOptions.MAX_LENGTH))
+                .executes(context -> spawn(context.getSource(), IntegerArgumentType.getInteger(context, EXTEND_ARGUMENT),
+                        FloatArgumentType.getFloat(context, RADIUS_ARGUMENT),
+                        IntegerArgumentType.getInteger(context, LENGTH_ARGUMENT),
                         DEFAULT_SPEED));
 
         RequiredArgumentBuilder<CommandSourceStack, ?> speed = Commands.argument(SPEED_ARGUMENT,
-                        FloatArgument.floatArg(0.25F, 20.0F))
-                .executes(context -> spawn(context.getSource(), IntegerArgument.getInteger(context, EXTEND_ARGUMENT),
-                        FloatArgument.getFloat(context, RADIUS_ARGUMENT),
-                        IntegerArgument.getInteger(context, LENGTH_ARGUMENT),
-                        FloatArgument.getFloat(context, SPEED_ARGUMENT)));
+                        FloatArgumentType.floatArg(EssentiaStreamParticleOptions.MIN_SPEED, EssentiaStreamParticleOptions.MAX_SPEED))
+                .executes(context -> spawn(context.getSource(), IntegerArgumentType.getInteger(context, EXTEND_ARGUMENT),
+                        FloatArgumentType.getFloat(context, RADIUS_ARGUMENT),
+                        IntegerArgumentType.getInteger(context, LENGTH_ARGUMENT),
+                        FloatArgumentType.getFloat(context, SPEED_ARGUMENT)));
 
         // `then(builder)` builds the child node when it is called, so the tree is attached from
         // the innermost node outward; attaching an outer node first would leave out the deeper

@@ -8,7 +8,6 @@
  */
 package com.soltevan.magicparticleslib.premade.particle.electricarc;
 
-import com.soltevan.magicparticleslib.extrusion.ExtrusionMesh;
 import com.soltevan.magicparticleslib.registry.RenderTypeRegistry;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -24,7 +23,7 @@ import org.jspecify.annotations.Nullable;
 public class ElectricArcParticle extends Particle {
 
     private static final double WIDTH_TO_RADIUS = 0.1D;
-    private static final double INNER_RADIUS_SCALE = 0.3333333333333333D;
+    private static final double INNER_RADIUS_SCALE = 1.0D / 3.0D;
     private static final float MIN_ALPHA = 0.1F;
 
     private final Vec3 start;

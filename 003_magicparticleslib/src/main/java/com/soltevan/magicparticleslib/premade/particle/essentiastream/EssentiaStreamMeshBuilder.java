@@ -91,9 +91,9 @@ final class EssentiaStreamMeshBuilder {
 
             // Positions are made relative to origin, and then each axis is shifted by at most
             // 0.03.
-            var position = EssentiaStreamMeshBuilder.wobble(sample.position().subtract(origin), phase);
+            var position = wobble(sample.position().subtract(origin), phase);
 
-            var radius = EssentiaStreamMeshBuilder.radius(sample, slot, phase, back);
+            var radius = radius(sample, slot, phase, back);
             radius = Math.max(radius, RING_FLOOR);
             // Only the first and last rings get the larger floor, so both ends stay at least 0.001
             // wide.
@@ -102,14 +102,14 @@ final class EssentiaStreamMeshBuilder {
             }
 
             points.add(PathPoint.of(position)
-                    .withColor(EssentiaStreamMeshBuilder.shimmer(rgbColor, phase))
+                    .withColor(shimmer(rgbColor, phase))
                     .withContourTransform(AffineTransform2D.scale(radius, radius))
                     .withTextureV(TEXTURE_REPEATS_PER_TICK * slot));
         }
 
         if (!samples.isEmpty()) {
             // addApex reads points' first entry as the head ring, so it must run after the loop.
-            EssentiaStreamMeshBuilder.addApex(points, samples.getFirst(), time, rgbColor, travel);
+            addApex(points, samples.getFirst(), time, rgbColor, travel);
         }
 
         return Extrusion.engine().extrude(TUBE_CONTOUR, points, OPTIONS);
@@ -142,7 +142,7 @@ final class EssentiaStreamMeshBuilder {
         // The apex becomes the new first point and reuses the head's slot and phase, so its colour
         // and V match the head.
         points.addFirst(PathPoint.of(apex)
-                .withColor(EssentiaStreamMeshBuilder.shimmer(rgbColor, phase))
+                .withColor(shimmer(rgbColor, phase))
                 .withContourTransform(AffineTransform2D.scale(TIP_RADIUS, TIP_RADIUS))
                 .withTextureV(TEXTURE_REPEATS_PER_TICK * slot));
     }
@@ -169,9 +169,9 @@ final class EssentiaStreamMeshBuilder {
         var raw = sample.radius() * ripple;
         // Samples born at or before back get a taper of 0 and collapse to the ring floor; those
         // born 10 or more ticks later get full size.
-        var taper = EssentiaStreamMeshBuilder.tailTaper(sample.birth() - back);
+        var taper = tailTaper(sample.birth() - back);
 
-        return (float) Math.max(0.0D, EssentiaStreamMeshBuilder.headCap(slot, sample.base(), raw) * taper);
+        return (float) Math.max(0.0D, headCap(slot, sample.base(), raw) * taper);
     }
 
     // Grows a ring from zero at one tick to its full radius at five ticks, blending from the base
@@ -220,9 +220,9 @@ final class EssentiaStreamMeshBuilder {
 
         return ARGB.color(
                 OPAQUE,
-                EssentiaStreamMeshBuilder.channel(ARGB.red(rgbColor) * brightness),
-                EssentiaStreamMeshBuilder.channel(ARGB.green(rgbColor) * brightness),
-                EssentiaStreamMeshBuilder.channel(ARGB.blue(rgbColor) * brightness));
+                channel(ARGB.red(rgbColor) * brightness),
+                channel(ARGB.green(rgbColor) * brightness),
+                channel(ARGB.blue(rgbColor) * brightness));
     }
 
     private static int channel(double value) {

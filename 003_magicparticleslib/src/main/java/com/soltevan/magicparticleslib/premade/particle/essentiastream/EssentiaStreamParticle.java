@@ -281,10 +281,10 @@ public class EssentiaStreamParticle extends Particle {
         this.anchorTail = options.anchorTail();
         this.rgbColor = options.color();
         this.seed = options.seed();
-        this.cruiseSpeed = options.speed() / 20.0F;
+        this.cruiseSpeed = options.speed() / EssentiaStreamParticleOptions.TICKS_PER_SECOND;
         // The boost is also converted to per tick; it is added once to the launch velocity and can
         // raise the vertical clamp.
-        double boostPerTick = options.verticalBoost() / 20.0F;
+        double boostPerTick = options.verticalBoost() / EssentiaStreamParticleOptions.TICKS_PER_SECOND;
         // Example: speed 5 and boost 3 give cruise 0.25 and boost 0.15, so the vertical ceiling is
         // 0.25; a boost of 8 would raise it to 0.4.
         this.verticalLimit = Math.max(this.cruiseSpeed, Math.abs(boostPerTick));
@@ -349,7 +349,7 @@ public class EssentiaStreamParticle extends Particle {
 
     @Override
     public int getLightCoords(float partialTick) {
-        return 15728880;  // full brightness
+        return 0xF000F0;  // full brightness
     }
 
     /**
@@ -1073,14 +1073,14 @@ public class EssentiaStreamParticle extends Particle {
     }
 
     /**
-     * Cull box over every route point, padded by the tube diameter plus a small flare, the bounds
+     * Cull box over every route point, padded by the tube diameter plus the ring wobble, the bounds
      * margin, and the distance the damped launch boost can carry the head.
      */
     private static AABB buildBounds(List<EssentiaStreamRoute.Node> route, float radius, float verticalBoost) {
         // A damped per-tick boost v covers v / (1 - 0.985) in total, the sum of the damping
         // series; a boost of 1.5 gives 0.075 per tick and about 5 blocks.
-        double boostReach = Math.abs(verticalBoost) / 20.0F / (1.0D - DAMPING);
-        double padding = radius * 2.0D + 0.03D + BOUNDS_MARGIN + boostReach;
+        double boostReach = Math.abs(verticalBoost) / EssentiaStreamParticleOptions.TICKS_PER_SECOND / (1.0D - DAMPING);
+        double padding = radius * 2.0D + EssentiaStreamMeshBuilder.WOBBLE_AMPLITUDE + BOUNDS_MARGIN + boostReach;
         // Starting inverted lets the first node set both corners.
         double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, minZ = Double.MAX_VALUE;
         double maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE, maxZ = -Double.MAX_VALUE;

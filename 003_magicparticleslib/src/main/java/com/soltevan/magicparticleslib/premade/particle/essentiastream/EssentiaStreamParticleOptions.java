@@ -141,9 +141,10 @@ public record EssentiaStreamParticleOptions(Vec3 from, Vec3 to, int color, int s
             index = Math.max(0, index);
             center = center == null ? Vec3.ZERO : center;
             // Keep the loop radius bounded; NaN falls back to the minimum.
-            radius = Float.isNaN(radius) ? 0.01f : Math.clamp(radius, 0.01f, 4f);
+            radius = Float.isNaN(radius) ? EssentiaStreamRoute.MIN_TWIRL_RADIUS
+                    : Math.clamp(radius, EssentiaStreamRoute.MIN_TWIRL_RADIUS, EssentiaStreamRoute.MAX_TWIRL_RADIUS);
             // Bound the winding; NaN becomes no turn.
-            turns = Float.isNaN(turns) ? 0f : Math.clamp(turns, -16f, 16f);
+            turns = Float.isNaN(turns) ? 0f : Math.clamp(turns, -EssentiaStreamRoute.MAX_TWIRL_TURNS, EssentiaStreamRoute.MAX_TWIRL_TURNS);
             // Height offsets have no range clamp; only NaN is replaced with zero.
             startY = Float.isNaN(startY) ? 0f : startY;
             endY = Float.isNaN(endY) ? 0f : endY;

@@ -42,7 +42,7 @@ public class EssentiaStreamParticleProvider implements ParticleProvider<Essentia
         KEYED_STREAMS.values().removeIf(stream -> !stream.isAlive());
 
         if (options.key().isPresent()) {
-            String key = (String) options.key().get();
+            String key = options.key().get();
             var keyed = KEYED_STREAMS.get(key);
             if (keyed != null && keyed.isAlive()) {
                 keyed.extend(options);

@@ -45,9 +45,9 @@ public record EssentiaStreamRenderState(List<Entry> entries) implements Particle
                     origin.y - camera.pos.y(),
                     origin.z - camera.pos.z());
 
-            // 15728880 is full-bright packed light.
+            // 0xF000F0 is full-bright packed light.
             submitNodeCollector.submitCustomGeometry(poseStack, RenderTypeRegistry.essentiaStream(),
-                    (pose, consumer) -> entry.mesh().emit(consumer, pose, 15728880, OverlayTexture.NO_OVERLAY));
+                    (pose, consumer) -> entry.mesh().emit(consumer, pose, 0xF000F0, OverlayTexture.NO_OVERLAY));
         }
     }
 

@@ -1,22 +1,21 @@
-// Stand-in for Minecraft (host): a command argument that is a whole or decimal number within bounds.
-package net.minecraft.commands.arguments;
+// Stand-in for Brigadier (host): a command argument that is a whole or decimal number within bounds.
+package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public final class FloatArgument implements ArgumentType<Float> {
+public final class FloatArgumentType implements ArgumentType<Float> {
     private final float minimum;
     private final float maximum;
 
-    private FloatArgument(float minimum, float maximum) {
+    private FloatArgumentType(float minimum, float maximum) {
         this.minimum = minimum;
         this.maximum = maximum;
     }
 
-    public static FloatArgument floatArg(float minimum, float maximum) {
-        return new FloatArgument(minimum, maximum);
+    public static FloatArgumentType floatArg(float minimum, float maximum) {
+        return new FloatArgumentType(minimum, maximum);
     }
 
     public static float getFloat(CommandContext<?> context, String name) {

@@ -1,26 +1,25 @@
-// Stand-in for Minecraft (host): a command argument that is a whole or decimal number within bounds.
-package net.minecraft.commands.arguments;
+// Stand-in for Brigadier (host): a command argument that is a whole or decimal number within bounds.
+package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public final class IntegerArgument implements ArgumentType<Integer> {
+public final class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
     private final int maximum;
 
-    private IntegerArgument(int minimum, int maximum) {
+    private IntegerArgumentType(int minimum, int maximum) {
         this.minimum = minimum;
         this.maximum = maximum;
     }
 
-    public static IntegerArgument integer(int minimum) {
+    public static IntegerArgumentType integer(int minimum) {
         return integer(minimum, Integer.MAX_VALUE);
     }
 
-    public static IntegerArgument integer(int minimum, int maximum) {
-        return new IntegerArgument(minimum, maximum);
+    public static IntegerArgumentType integer(int minimum, int maximum) {
+        return new IntegerArgumentType(minimum, maximum);
     }
 
     public static int getInteger(CommandContext<?> context, String name) {
