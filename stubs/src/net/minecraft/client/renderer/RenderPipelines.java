@@ -4,7 +4,7 @@ package net.minecraft.client.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 public final class RenderPipelines {
     private static final List<RenderPipeline> PIPELINES = new ArrayList<>();

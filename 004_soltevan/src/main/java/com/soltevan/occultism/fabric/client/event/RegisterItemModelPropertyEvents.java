@@ -1,6 +1,6 @@
 package com.soltevan.occultism.fabric.client.event;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 import com.mojang.serialization.MapCodec;
 
 import net.fabricmc.api.EnvType;
