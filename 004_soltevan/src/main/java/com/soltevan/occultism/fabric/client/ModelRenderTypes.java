@@ -52,17 +52,17 @@ public final class ModelRenderTypes {
         var applied = 0;
         for (DeferredHolder<class_2248, ? extends class_2248> deferredBlock : OccultismBlocks.BLOCKS.getEntries()) {
             var id = deferredBlock.getId();
-            var blockstate = ModelRenderTypes.readJson("blockstates", id);
+            var blockstate = readJson("blockstates", id);
             if (blockstate == null) {
                 continue; //no blockstate json means nothing to give a layer to
             }
 
             String renderType = null;
-            for (var modelId : ModelRenderTypes.modelsIn(blockstate)) {
+            for (var modelId : modelsIn(blockstate)) {
                 // A fresh seen-set per model keeps cycle detection scoped to one parent chain;
                 // sharing it would make a second model that reaches the same parent look like a
                 // cycle.
-                var found = ModelRenderTypes.renderTypeOf(modelId, modelCache, new HashSet<>());
+                var found = renderTypeOf(modelId, modelCache, new HashSet<>());
                 if (found == null) {
                     continue;
                 }
@@ -80,7 +80,7 @@ public final class ModelRenderTypes {
                 continue;
             }
 
-            var renderLayer = ModelRenderTypes.layerByName(renderType);
+            var renderLayer = layerByName(renderType);
             if (renderLayer == null) {
                 //Left on the solid layer, which renders this block's transparent pixels black.
                 Occultism.LOGGER.warn(
@@ -96,12 +96,12 @@ public final class ModelRenderTypes {
 
         // Counts only blocks actually put into a layer, not blocks with a blockstate, so an
         // unknown render_type name also lowers the total.
-        if (applied < ModelRenderTypes.EXPECTED_MIN) {
+        if (applied < EXPECTED_MIN) {
             Occultism.LOGGER.error(
                     "Only {} blocks got a render layer from their models, expected at least {}. Transparent blocks - chalk" +
                             " glyphs above all - will render black. ModelRenderTypes is no longer finding upstream's model" +
                             " JSON.",
-                    applied, ModelRenderTypes.EXPECTED_MIN);
+                    applied, EXPECTED_MIN);
         } else {
             Occultism.LOGGER.debug("Applied render layers to {} blocks from their model JSON.", applied);
         }
@@ -135,7 +135,7 @@ public final class ModelRenderTypes {
         var model = modelCache.computeIfAbsent(modelId, id -> {
             // Model ids without a namespace resolve under "minecraft", matching how vanilla
             // parents such as "block/cube_all" are written.
-            var json = ModelRenderTypes.readJson("models", ModelRenderTypes.parse(id));
+            var json = readJson("models", parse(id));
             return json != null ? json : new JsonObject();
         });
 
@@ -145,7 +145,7 @@ public final class ModelRenderTypes {
             return model.get("render_type").getAsString();
         }
         if (model.has("parent") && model.get("parent").isJsonPrimitive()) {
-            return ModelRenderTypes.renderTypeOf(model.get("parent").getAsString(), modelCache, seen);
+            return renderTypeOf(model.get("parent").getAsString(), modelCache, seen);
         }
         return null;
     }
@@ -158,7 +158,7 @@ public final class ModelRenderTypes {
         if (blockstate.has("variants") && blockstate.get("variants").isJsonObject()) {
             var variants = blockstate.getAsJsonObject("variants");
             for (var variantKey : variants.keySet()) {
-                ModelRenderTypes.collectModels(variants.get(variantKey), models);
+                collectModels(variants.get(variantKey), models);
             }
         }
         if (blockstate.has("multipart") && blockstate.get("multipart").isJsonArray()) {
@@ -166,7 +166,7 @@ public final class ModelRenderTypes {
                 if (part.isJsonObject()) {
                     // Only the "apply" of each multipart case is read; the "when" conditions play
                     // no part in choosing a layer.
-                    ModelRenderTypes.collectModels(part.getAsJsonObject().get("apply"), models);
+                    collectModels(part.getAsJsonObject().get("apply"), models);
                 }
             }
         }
@@ -181,7 +181,7 @@ public final class ModelRenderTypes {
         // An array is a weighted random choice of models; every choice is collected, not just one.
         if (apply.isJsonArray()) {
             for (var choice : apply.getAsJsonArray()) {
-                ModelRenderTypes.collectModels(choice, into);
+                collectModels(choice, into);
             }
             return;
         }

@@ -1,5 +1,6 @@
 package com.soltevan.occultism.fabric.event;
 
+import com.soltevan.occultism.common.blockentity.EntityWormholeBlockEntity;
 import com.soltevan.occultism.fabric.common.ChunkUnloadAware;
 import com.soltevan.occultism.fabric.common.NeoForge;
 import com.soltevan.occultism.fabric.entity.XpOrbTargetingEvent;
@@ -29,6 +30,12 @@ import com.soltevan.occultism.fabric.util.PortLootAudit;
 import com.soltevan.occultism.fabric.util.PortTransferAudit;
 import com.soltevan.occultism.fabric.util.PortVerification;
 import com.soltevan.occultism.fabric.util.PortWorldgenAudit;
+import com.soltevan.occultism.handlers.CapabilityEventHandler;
+import com.soltevan.occultism.handlers.FamiliarEventHandler;
+import com.soltevan.occultism.handlers.ForgeEventHandler;
+import com.soltevan.occultism.handlers.LootEventHandler;
+import com.soltevan.occultism.handlers.PlayerEventHandler;
+import com.soltevan.occultism.registry.OccultismDataStorage;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -189,39 +196,39 @@ public final class OccultismEventDispatch {
     public static void registerHandlers() {
         var bus = NeoForge.EVENT_BUS;
 
-        bus.addListener(PlayerTickEvent.Post.class, com.soltevan.occultism.handlers.CapabilityEventHandler::onPlayerTick);
-        bus.addListener(EntityJoinLevelEvent.class, com.soltevan.occultism.handlers.CapabilityEventHandler::onEntityJoinWorld);
-        bus.addListener(BlockGrowFeatureEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::beaverFindTree);
-        bus.addListener(PlayerEvent.BreakSpeed.class, com.soltevan.occultism.handlers.FamiliarEventHandler::beaverHarvest);
+        bus.addListener(PlayerTickEvent.Post.class, CapabilityEventHandler::onPlayerTick);
+        bus.addListener(EntityJoinLevelEvent.class, CapabilityEventHandler::onEntityJoinWorld);
+        bus.addListener(BlockGrowFeatureEvent.class, FamiliarEventHandler::beaverFindTree);
+        bus.addListener(PlayerEvent.BreakSpeed.class, FamiliarEventHandler::beaverHarvest);
         // Both familiar harvest handlers listen to BreakSpeed and are registered in this order.
-        bus.addListener(PlayerEvent.BreakSpeed.class, com.soltevan.occultism.handlers.FamiliarEventHandler::greedyHarvest);
-        bus.addListener(BlockEvent.FarmlandTrampleEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::keepFarmland_FAMILIAR);
-        bus.addListener(EndermanAngerEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::headlessEndermanEvent);
-        bus.addListener(LivingChangeTargetEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::familiarFriends);
-        bus.addListener(MobEffectEvent.Applicable.class, com.soltevan.occultism.handlers.FamiliarEventHandler::familiarEffectsImmunity);
-        bus.addListener(LivingHealEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::fairyExtraHeal);
-        bus.addListener(LivingIncomingDamageEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::livingIncomingDamageEvent);
-        bus.addListener(AttackEntityEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::beaverCreaking);
-        bus.addListener(LivingDeathEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::livingDeathEvent);
-        bus.addListener(LivingDeathEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::wingnisPower);
-        bus.addListener(LivingUseTotemEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::wingnisPower);
-        bus.addListener(LivingUseTotemEvent.class, com.soltevan.occultism.handlers.FamiliarEventHandler::birdTransform);
-        bus.addListener(RegisterCommandsEvent.class, com.soltevan.occultism.handlers.ForgeEventHandler::registerCommands);
-        bus.addListener(FinalizeSpawnEvent.class, com.soltevan.occultism.handlers.ForgeEventHandler::onTraderSpawn);
-        bus.addListener(OnDatapackSyncEvent.class, com.soltevan.occultism.handlers.ForgeEventHandler::onDatapackSync);
-        bus.addListener(LivingExperienceDropEvent.class, com.soltevan.occultism.handlers.LootEventHandler::onExpDrop);
-        bus.addListener(ItemEntityPickupEvent.Pre.class, com.soltevan.occultism.handlers.LootEventHandler::giveStoneToBlacksmith);
-        bus.addListener(BreakBlockEvent.class, com.soltevan.occultism.handlers.LootEventHandler::breakSpecialBlocks);
-        bus.addListener(LivingDropsEvent.class, com.soltevan.occultism.handlers.LootEventHandler::handleCapturing);
-        bus.addListener(LivingDeathEvent.class, com.soltevan.occultism.handlers.LootEventHandler::playerHead);
-        bus.addListener(PlayerInteractEvent.RightClickBlock.class, com.soltevan.occultism.handlers.PlayerEventHandler::onPlayerRightClickBlock);
-        bus.addListener(PlayerInteractEvent.EntityInteract.class, com.soltevan.occultism.handlers.PlayerEventHandler::onPlayerRightClickEntity);
-        bus.addListener(LivingIncomingDamageEvent.class, com.soltevan.occultism.handlers.PlayerEventHandler::spiritIesniumDamage);
+        bus.addListener(PlayerEvent.BreakSpeed.class, FamiliarEventHandler::greedyHarvest);
+        bus.addListener(BlockEvent.FarmlandTrampleEvent.class, FamiliarEventHandler::keepFarmland_FAMILIAR);
+        bus.addListener(EndermanAngerEvent.class, FamiliarEventHandler::headlessEndermanEvent);
+        bus.addListener(LivingChangeTargetEvent.class, FamiliarEventHandler::familiarFriends);
+        bus.addListener(MobEffectEvent.Applicable.class, FamiliarEventHandler::familiarEffectsImmunity);
+        bus.addListener(LivingHealEvent.class, FamiliarEventHandler::fairyExtraHeal);
+        bus.addListener(LivingIncomingDamageEvent.class, FamiliarEventHandler::livingIncomingDamageEvent);
+        bus.addListener(AttackEntityEvent.class, FamiliarEventHandler::beaverCreaking);
+        bus.addListener(LivingDeathEvent.class, FamiliarEventHandler::livingDeathEvent);
+        bus.addListener(LivingDeathEvent.class, FamiliarEventHandler::wingnisPower);
+        bus.addListener(LivingUseTotemEvent.class, FamiliarEventHandler::wingnisPower);
+        bus.addListener(LivingUseTotemEvent.class, FamiliarEventHandler::birdTransform);
+        bus.addListener(RegisterCommandsEvent.class, ForgeEventHandler::registerCommands);
+        bus.addListener(FinalizeSpawnEvent.class, ForgeEventHandler::onTraderSpawn);
+        bus.addListener(OnDatapackSyncEvent.class, ForgeEventHandler::onDatapackSync);
+        bus.addListener(LivingExperienceDropEvent.class, LootEventHandler::onExpDrop);
+        bus.addListener(ItemEntityPickupEvent.Pre.class, LootEventHandler::giveStoneToBlacksmith);
+        bus.addListener(BreakBlockEvent.class, LootEventHandler::breakSpecialBlocks);
+        bus.addListener(LivingDropsEvent.class, LootEventHandler::handleCapturing);
+        bus.addListener(LivingDeathEvent.class, LootEventHandler::playerHead);
+        bus.addListener(PlayerInteractEvent.RightClickBlock.class, PlayerEventHandler::onPlayerRightClickBlock);
+        bus.addListener(PlayerInteractEvent.EntityInteract.class, PlayerEventHandler::onPlayerRightClickEntity);
+        bus.addListener(LivingIncomingDamageEvent.class, PlayerEventHandler::spiritIesniumDamage);
         // One handler name serves two event types, orb targeting and XP pickup.
-        bus.addListener(XpOrbTargetingEvent.class, com.soltevan.occultism.handlers.PlayerEventHandler::xpMagnetic);
-        bus.addListener(PlayerXpEvent.PickupXp.class, com.soltevan.occultism.handlers.PlayerEventHandler::xpMagnetic);
-        bus.addListener(PlayerInteractEvent.RightClickItem.class, com.soltevan.occultism.common.blockentity.EntityWormholeBlockEntity::entityWormholeFishing);
-        bus.addListener(PlayerEvent.Clone.class, com.soltevan.occultism.registry.OccultismDataStorage::onPlayerClone);
-        bus.addListener(EntityJoinLevelEvent.class, com.soltevan.occultism.registry.OccultismDataStorage::onJoinWorld);
+        bus.addListener(XpOrbTargetingEvent.class, PlayerEventHandler::xpMagnetic);
+        bus.addListener(PlayerXpEvent.PickupXp.class, PlayerEventHandler::xpMagnetic);
+        bus.addListener(PlayerInteractEvent.RightClickItem.class, EntityWormholeBlockEntity::entityWormholeFishing);
+        bus.addListener(PlayerEvent.Clone.class, OccultismDataStorage::onPlayerClone);
+        bus.addListener(EntityJoinLevelEvent.class, OccultismDataStorage::onJoinWorld);
     }
 }

@@ -1,10 +1,14 @@
 package com.soltevan.occultism.fabric.util;
 
 import com.soltevan.occultism.Occultism;
+import com.soltevan.occultism.common.item.familiar.FamiliarCurio;
 import com.soltevan.occultism.fabric.transfer.ResourceHandler;
 import com.soltevan.occultism.fabric.transfer.ResourceHandlerStorage;
 import com.soltevan.occultism.fabric.transfer.StorageAsResourceHandler;
 import com.soltevan.occultism.fabric.transfer.item.ItemStacksResourceHandler;
+import com.soltevan.occultism.fabric.transfer.item.VanillaContainerWrapper;
+import com.soltevan.occultism.fabric.transfer.transaction.RootCommitJournal;
+import com.soltevan.occultism.registry.OccultismItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +258,7 @@ public final class PortTransferAudit {
 	 */
 	private static void inboundBridgeWrapsAVanillaContainer() {
 		var container = new net.minecraft.world.SimpleContainer(3);
-		var wrapper = com.soltevan.occultism.fabric.transfer.item.VanillaContainerWrapper.of(container);
+		var wrapper = VanillaContainerWrapper.of(container);
 		try (Transaction transaction = Transaction.openOuter()) {
 			// Three empty slots and 9 diamonds, so all 9 land in slot 0.
 			eq("inbound: insert into a vanilla container", 9, wrapper.insert(DIAMOND, 9, transaction));
@@ -320,7 +324,7 @@ public final class PortTransferAudit {
 	}
 
 	/**
-	 * Same identity contract for {@link com.soltevan.occultism.fabric.transfer.item.VanillaContainerWrapper}.
+	 * Same identity contract for {@link VanillaContainerWrapper}.
 	 */
 	private static void vanillaContainerAbortRestoresTheSameStackObjects() {
 		var container = new net.minecraft.world.SimpleContainer(2);
@@ -328,7 +332,7 @@ public final class PortTransferAudit {
 		var emeralds = new ItemStack(Items.EMERALD, 5);
 		container.setItem(0, diamonds);
 		container.setItem(1, emeralds);
-		var wrapper = com.soltevan.occultism.fabric.transfer.item.VanillaContainerWrapper.of(container);
+		var wrapper = VanillaContainerWrapper.of(container);
 
 		try (Transaction transaction = Transaction.openOuter()) {
 			// Extracts 4 of the 10, leaving 6 inside the transaction before the abort.
@@ -376,7 +380,7 @@ public final class PortTransferAudit {
 		// Own target so this cannot interact with anything above.
 		var target = new ItemStacksResourceHandler(1);
 		boolean[] ran = {false};
-		var journal = new com.soltevan.occultism.fabric.transfer.transaction.RootCommitJournal(() -> {
+		var journal = new RootCommitJournal(() -> {
 			// A transacted write opened from within the root commit action.
 			try (Transaction inner = Transaction.openOuter()) {
 				target.insert(0, EMERALD, 3, inner);
@@ -410,12 +414,12 @@ public final class PortTransferAudit {
 	// A separate method so no reference to the ring stack lives in the
 	// caller's frame once it returns.
 	private static java.lang.ref.WeakReference<ItemStack> ringLookedAt() {
-		var ring = new ItemStack(com.soltevan.occultism.registry.OccultismItems.FAMILIAR_RING.get());
-		var curio = com.soltevan.occultism.common.item.familiar.FamiliarCurio.getCurio(ring);
+		var ring = new ItemStack(OccultismItems.FAMILIAR_RING.get());
+		var curio = FamiliarCurio.getCurio(ring);
 		// A second getCurio on the same stack must return the identical object, not merely an
 		// equal one.
 		eq("familiar cache: one Curio per ring stack", true,
-				curio != null && curio == com.soltevan.occultism.common.item.familiar.FamiliarCurio.getCurio(ring));
+				curio != null && curio == FamiliarCurio.getCurio(ring));
 		// Only a weak reference leaves this method, so once it returns nothing here keeps the ring
 		// alive.
 		return new java.lang.ref.WeakReference<>(ring);

@@ -53,7 +53,7 @@ public final class PortVerification {
 			return;
 		// The area prefix is joined into the format string, so placeholders in args are still
 		// filled in by the logger.
-		Occultism.LOGGER.info("[verify/" + area + "] " + format, (Object[]) args);
+		Occultism.LOGGER.info("[verify/" + area + "] " + format, args);
 	}
 
 	// Tracks which (area, key) pairs have already been reported, so a

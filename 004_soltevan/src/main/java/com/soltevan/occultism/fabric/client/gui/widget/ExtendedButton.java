@@ -30,7 +30,7 @@ public class ExtendedButton extends class_4185 {
         var actual = this.method_25369();
         // The padding is taken off the full width before measuring, e.g. a 100-wide button leaves
         // 94 for the label.
-        var message = this.ellipsize(actual, this.field_22758 - ExtendedButton.TEXT_PADDING);
+        var message = this.ellipsize(actual, this.field_22758 - TEXT_PADDING);
         // Identity check: ellipsize returns the very same object when nothing was cut, so the
         // message is only swapped when it really changed.
         if (message == actual) {
@@ -58,13 +58,13 @@ public class ExtendedButton extends class_4185 {
             return message; //fits - hand the caller the object they would have had anyway
         }
 
-        var shorter = maxWidth - font.method_1727(ExtendedButton.ELLIPSIS);
+        var shorter = maxWidth - font.method_1727(ELLIPSIS);
         if (shorter <= 0) {
-            return class_2561.method_43470(ExtendedButton.ELLIPSIS);
+            return class_2561.method_43470(ELLIPSIS);
         }
 
         // Drops any styling of the original message; the shortened label is plain text built from
         // its string.
-        return class_2561.method_43470(font.method_27523(text, shorter) + ExtendedButton.ELLIPSIS);
+        return class_2561.method_43470(font.method_27523(text, shorter) + ELLIPSIS);
     }
 }
