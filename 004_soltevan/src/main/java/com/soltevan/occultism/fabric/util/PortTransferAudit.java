@@ -17,6 +17,7 @@ import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
 import net.fabricmc.fabric.api.transfer.v1.storage.StorageView;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -257,7 +258,7 @@ public final class PortTransferAudit {
 	 * And the reverse: a vanilla container wrapped as a ResourceHandler.
 	 */
 	private static void inboundBridgeWrapsAVanillaContainer() {
-		var container = new net.minecraft.world.SimpleContainer(3);
+		var container = new SimpleContainer(3);
 		var wrapper = VanillaContainerWrapper.of(container);
 		try (Transaction transaction = Transaction.openOuter()) {
 			// Three empty slots and 9 diamonds, so all 9 land in slot 0.
@@ -327,7 +328,7 @@ public final class PortTransferAudit {
 	 * Same identity contract for {@link VanillaContainerWrapper}.
 	 */
 	private static void vanillaContainerAbortRestoresTheSameStackObjects() {
-		var container = new net.minecraft.world.SimpleContainer(2);
+		var container = new SimpleContainer(2);
 		var diamonds = new ItemStack(Items.DIAMOND, 10);
 		var emeralds = new ItemStack(Items.EMERALD, 5);
 		container.setItem(0, diamonds);

@@ -1,10 +1,20 @@
 package com.soltevan.occultism.fabric.util;
 
 import com.soltevan.occultism.Occultism;
+import com.soltevan.occultism.common.level.multichunk.MultiChunkFeature;
+import com.soltevan.occultism.common.level.multichunk.MultiChunkFeatureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.XoroshiroRandomSource;
 import net.minecraft.world.level.levelgen.feature.Feature;
 
 /**
@@ -34,7 +44,7 @@ public final class PortWorldgenAudit {
 	//#endregion constructors
 
 	//#region methods
-	public static void run(net.minecraft.server.MinecraftServer server) {
+	public static void run(MinecraftServer server) {
 		// Reset so a second run on the same server reports only its own findings.
 		FAILURES.clear();
 		checks = 0;
@@ -69,23 +79,23 @@ public final class PortWorldgenAudit {
 
 	private static int checks;
 
-	private static void grove(net.minecraft.server.MinecraftServer server) throws ReflectiveOperationException {
-		var key = net.minecraft.resources.ResourceKey.<Feature<?>>create(
-				net.minecraft.core.registries.Registries.FEATURE,
-				net.minecraft.resources.Identifier.fromNamespaceAndPath("occultism", "grove_underground"));
-		var holder = server.registryAccess().lookupOrThrow(net.minecraft.core.registries.Registries.FEATURE).get(key);
+	private static void grove(MinecraftServer server) throws ReflectiveOperationException {
+		var key = ResourceKey.<Feature<?>>create(
+				Registries.FEATURE,
+				Identifier.fromNamespaceAndPath("occultism", "grove_underground"));
+		var holder = server.registryAccess().lookupOrThrow(Registries.FEATURE).get(key);
 		check(holder.isPresent(), "occultism:grove_underground is not in the feature registry");
 		// Stops here because nothing below can run without the feature.
 		if (holder.isEmpty())
 			return;
 		var feature = holder.get().value();
-		check(feature instanceof com.soltevan.occultism.common.level.multichunk.MultiChunkFeature,
+		check(feature instanceof MultiChunkFeature,
 				"occultism:grove_underground is a " + feature.getClass().getName()
 						+ ", not a MultiChunkFeature - this audit no longer matches upstream's code");
-		if (!(feature instanceof com.soltevan.occultism.common.level.multichunk.MultiChunkFeature grove))
+		if (!(feature instanceof MultiChunkFeature grove))
 			return;
 
-		var subFeatureField = com.soltevan.occultism.common.level.multichunk.MultiChunkFeature.class
+		var subFeatureField = MultiChunkFeature.class
 				.getDeclaredField("subFeature");
 		// subFeature is not public, so it is read by reflection; a rename throws and is reported
 		// by run().
@@ -94,16 +104,16 @@ public final class PortWorldgenAudit {
 				"the grove was decoded with NO sub-feature, so place() returns false and no underground grove can ever generate"
 						+ " (upstream 26.3's MultiChunkFeature.CODEC)");
 
-		var configField = com.soltevan.occultism.common.level.multichunk.MultiChunkFeature.class
+		var configField = MultiChunkFeature.class
 				.getDeclaredField("config");
 		configField.setAccessible(true);
-		var config = (com.soltevan.occultism.common.level.multichunk.MultiChunkFeatureConfig) configField.get(grove);
+		var config = (MultiChunkFeatureConfig) configField.get(grove);
 
 		var level = server.overworld();
-		net.minecraft.world.level.chunk.ChunkGenerator generator = level.getChunkSource().getGenerator();
+		ChunkGenerator generator = level.getChunkSource().getGenerator();
 		// A fixed seed of 0; setSeed below re-seeds it for every chunk, so the initial value never
 		// matters.
-		var rootRandom = new net.minecraft.world.level.levelgen.XoroshiroRandomSource(0L);
+		var rootRandom = new XoroshiroRandomSource(0L);
 		int attempts = 0;
 		int placed = 0;
 		search:
@@ -114,7 +124,7 @@ public final class PortWorldgenAudit {
 					// nearest rings first.
 					if (Math.max(Math.abs(x), Math.abs(z)) != ring)
 						continue; // ring shells only
-					rootRandom.setSeed(com.soltevan.occultism.common.level.multichunk.MultiChunkFeature
+					rootRandom.setSeed(MultiChunkFeature
 							.getLargeFeatureWithSaltSeed(level.getSeed(), x, z, config.featureSeedSalt));
 					// The same chance test the feature uses to decide a root, so only chunks that
 					// would really be tried are placed.
@@ -124,8 +134,8 @@ public final class PortWorldgenAudit {
 					attempts++;
 					// Seeded with the attempt number, so repeated runs on the same world try the
 					// same placements.
-					if (grove.place(level, generator, net.minecraft.util.RandomSource.create(attempts),
-							new net.minecraft.world.level.ChunkPos(x, z).getWorldPosition()))
+					if (grove.place(level, generator, RandomSource.create(attempts),
+							new ChunkPos(x, z).getWorldPosition()))
 						placed++;
 					if (placed > 0 || attempts >= MAX_ATTEMPTS)
 						break search;
