@@ -9,7 +9,6 @@ import com.soltevan.magicparticleslib.example.command.SpawnEssentiaStreamClientC
 import com.soltevan.magicparticleslib.premade.particle.bubble.BubbleParticleProvider;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticle;
 import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleGroup;
-import com.soltevan.magicparticleslib.premade.particle.electricarc.ElectricArcParticleOptions;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleGroup;
 import com.soltevan.magicparticleslib.premade.particle.essentiastream.EssentiaStreamParticleProvider;
 import com.soltevan.magicparticleslib.registry.ParticleTypeRegistry;
@@ -27,7 +26,6 @@ import net.fabricmc.fabric.api.resource.v1.ResourceLoader;
 import net.fabricmc.fabric.api.resource.v1.pack.PackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
@@ -55,7 +53,7 @@ public class OccultismFabricClient implements ClientModInitializer {
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.BUBBLE.get(), BubbleParticleProvider::new);
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ESSENTIA_STREAM.get(), new EssentiaStreamParticleProvider());
         ParticleFactoryRegistry.getInstance().register(ParticleTypeRegistry.ELECTRIC_ARC.get(),
-                (ParticleProvider<ElectricArcParticleOptions>) (options, level, x, y, z, xd, yd, zd, random) -> new ElectricArcParticle(level, x, y, z, options));
+                (options, level, x, y, z, xd, yd, zd, random) -> new ElectricArcParticle(level, x, y, z, options));
         ParticleRendererRegistry.register(RenderTypeRegistry.ESSENTIA_STREAM_GROUP, EssentiaStreamParticleGroup::new);
         ParticleRendererRegistry.register(RenderTypeRegistry.ELECTRIC_ARC_GROUP, ElectricArcParticleGroup::new);
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> SpawnEssentiaStreamClientCommand.register(dispatcher));

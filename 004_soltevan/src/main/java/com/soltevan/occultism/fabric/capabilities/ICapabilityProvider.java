@@ -11,5 +11,5 @@ public interface ICapabilityProvider<O, C, T> {
      * Returns null when the object has no capability for this context.
      */
     @Nullable
-    T getCapability(O cap, C ctx);
+    T getCapability(O object, C context);
 }

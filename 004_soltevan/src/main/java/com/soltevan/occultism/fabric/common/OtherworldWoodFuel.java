@@ -26,9 +26,8 @@ public final class OtherworldWoodFuel {
      * Registers the default component modification that copies the fuel values.
      */
     public static void init() {
-        // The cast picks the callback type explicitly for the lambda. The work happens when
-        // default components are computed, not when init runs.
-        DefaultItemComponentEvents.MODIFY.register((DefaultItemComponentEvents.ModifyCallback) context ->
+        // The work happens when default components are computed, not when init runs.
+        DefaultItemComponentEvents.MODIFY.register(context ->
                 pairs().forEach((otherworld, regular) -> {
                     // The fuel is read from the oak counterpart's components. A counterpart
                     // without a fuel component leaves its otherworld item unchanged rather than

@@ -54,7 +54,7 @@ public class OnDatapackSyncEvent extends Event {
      */
     @SuppressWarnings("unchecked")
     private static Collection<? extends RecipeHolder<?>> byType(RecipeMap recipeMap, RecipeType<?> type) {
-        return ((RecipeMap) recipeMap).byType((RecipeType) type);
+        return recipeMap.byType((RecipeType) type);
     }
 
     /**
@@ -70,8 +70,8 @@ public class OnDatapackSyncEvent extends Event {
         // The player list is copied so sending iterates a fixed snapshot even if players join or
         // leave meanwhile.
         List<ServerPlayer> targets = this.player != null
-                ? java.util.List.of(this.player)
-                : java.util.List.copyOf(this.playerList.getPlayers());
+                ? List.of(this.player)
+                : List.copyOf(this.playerList.getPlayers());
         // With no one online the recipe lookup is skipped.
         if (targets.isEmpty()) {
             return;

@@ -109,7 +109,7 @@ public record RecipeSyncPayload(List<RecipeHolder<?>> recipes) implements Custom
             }
             // The recipe id becomes a ResourceKey in the recipe registry, matching the id the
             // server sent.
-            return new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, id), (Recipe<?>) recipe);
+            return new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, id), recipe);
         } catch (RuntimeException e) {
             // a recipe that fails to decode is skipped instead of failing the whole payload
             LOGGER.error("skipped recipe {} - serializer {} failed to decode it", id, serializerId, e);

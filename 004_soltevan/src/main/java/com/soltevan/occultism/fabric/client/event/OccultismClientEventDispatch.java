@@ -63,7 +63,7 @@ public final class OccultismClientEventDispatch {
         if (PortVerification.ENABLED) {
             // Runs every client tick, but only once a player and level both exist, so the audits
             // never see a menu-only client.
-            net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+            ClientTickEvents.END_CLIENT_TICK.register(client -> {
                 if (client.player != null && client.level != null) {
                     PortTooltipAudit.runOnce();
                     PortHolderClientAudit.runOnce(client);
@@ -92,8 +92,8 @@ public final class OccultismClientEventDispatch {
             }
         });
         // Fired on every play disconnect, including ones that end before recipes were received.
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler,
-                                                                                                client) -> OccultismRecipeManagerClient.onClientLogout(new ClientPlayerNetworkEvent.LoggingOut()));
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) ->
+                OccultismRecipeManagerClient.onClientLogout(new ClientPlayerNetworkEvent.LoggingOut()));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class OccultismClientEventDispatch {
      */
     private static void registerRenderEvents() {
         // Post-only bridge.
-        LevelRenderEvents.COLLECT_SUBMITS.register((LevelRenderEvents.CollectSubmits) context -> NeoForge.EVENT_BUS.post(new SubmitCustomGeometryEvent(
+        LevelRenderEvents.COLLECT_SUBMITS.register(context -> NeoForge.EVENT_BUS.post(new SubmitCustomGeometryEvent(
                 context.levelState(),
                 context.poseStack(),
                 context.submitNodeCollector()
@@ -114,9 +114,8 @@ public final class OccultismClientEventDispatch {
      */
     private static void registerTooltipEvents() {
         // Post-only bridge.
-        ItemTooltipCallback.EVENT.register((ItemTooltipCallback) (stack, context, flag, lines) -> NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack,
-                lines,
-                flag)));
+        ItemTooltipCallback.EVENT.register((stack, context, flag, lines) ->
+                NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, lines, flag)));
     }
 
     /**
@@ -126,13 +125,13 @@ public final class OccultismClientEventDispatch {
     private static void registerScreenEvents() {
         // Post-only bridge; the click is always allowed to continue.
         // Runs in the "before_other_mods" phase, which is ordered before the default phase.
-        ScreenEvents.AFTER_INIT.register((ScreenEvents.AfterInit) (client, screen, scaledWidth, scaledHeight) -> {
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             Event<ScreenMouseEvents.AllowMouseClick> allowClick = ScreenMouseEvents.allowMouseClick(screen);
             // Must be set before registering under BEFORE_OTHER_MODS, otherwise that phase has no
             // defined position relative to the default.
             allowClick.addPhaseOrdering(BEFORE_OTHER_MODS, Event.DEFAULT_PHASE);
             allowClick.register(BEFORE_OTHER_MODS,
-                    (ScreenMouseEvents.AllowMouseClick) (s, click) -> {
+                    (s, click) -> {
                         NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(s,
                                 click.x(),
                                 click.y(),
@@ -145,23 +144,18 @@ public final class OccultismClientEventDispatch {
 
         // Posts only the Post variant; there is no Pre key bridge, so key presses cannot be
         // intercepted here.
-        ScreenEvents.AFTER_INIT.register((ScreenEvents.AfterInit) (client, screen, scaledWidth, scaledHeight) ->
-
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) ->
                 ScreenKeyboardEvents.afterKeyPress(screen)
-                        .
-                        register((ScreenKeyboardEvents.AfterKeyPress) (s,
-                                                                       keyEvent) -> NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Post(s,
+                        .register((s, keyEvent) -> NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Post(s,
                                 keyEvent.key(),
-                                keyEvent.
-                                keycode(),
-                                keyEvent.
-                                modifiers()))));
+                                keyEvent.keycode(),
+                                keyEvent.modifiers()))));
     }
 
     private static void registerTickEvents() {
         // Skipped while no player exists, such as on the title screen, so listeners always get a
         // non-null player.
-        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) client -> {
+        ClientTickEvents.START_CLIENT_TICK.register(client -> {
             if (client.player != null) {
                 NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(client.player));
             }
@@ -169,7 +163,7 @@ public final class OccultismClientEventDispatch {
 
         // Same player guard as the start tick; Pre and Post pair up on every tick that has a
         // player.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.player != null) {
                 NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(client.player));
             }
@@ -228,7 +222,7 @@ public final class OccultismClientEventDispatch {
         // Tablet scrolling is handled through this event type.
         NeoForge.EVENT_BUS.addListener(InputEvent.MouseScrollingEvent.class, ClientPlayerEventHandler::onScrollTablet);
         // Polled once per client tick, even when no player is present.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> ClientPlayerEventHandler.onMouseInput());
+        ClientTickEvents.END_CLIENT_TICK.register(client -> ClientPlayerEventHandler.onMouseInput());
 
         // ── Dragon familiar text renderer ─────────────────────────────────────
         NeoForge.EVENT_BUS.addListener(RenderLivingEvent.Post.class, DragonFamiliarRenderer.RenderText::renderText);
