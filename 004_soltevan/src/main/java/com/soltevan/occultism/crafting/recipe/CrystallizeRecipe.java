@@ -22,7 +22,7 @@ public class CrystallizeRecipe extends SingleInputRecipe<TieredSingleRecipeInput
      * buffer, so the JSON defaults are never applied when a recipe is synced.
      */
     public static final StreamCodec<RegistryFriendlyByteBuf, CrystallizeRecipe> STREAM_CODEC = StreamCodec.composite(
-            net.minecraft.world.item.crafting.Ingredient.CONTENTS_STREAM_CODEC, r -> r.input,
+            Ingredient.CONTENTS_STREAM_CODEC, r -> r.input,
             RecipeResult.STREAM_CODEC, r -> r.result,
             ByteBufCodecs.INT, r -> r.minTier,
             ByteBufCodecs.INT, r -> r.maxTier,
@@ -41,7 +41,7 @@ public class CrystallizeRecipe extends SingleInputRecipe<TieredSingleRecipeInput
      */
     public static final MapCodec<CrystallizeRecipe> CODEC = RecordCodecBuilder.mapCodec(instance ->
             instance.group(
-                    net.minecraft.world.item.crafting.Ingredient.CODEC.fieldOf("ingredient").forGetter(r -> r.input),
+                    Ingredient.CODEC.fieldOf("ingredient").forGetter(r -> r.input),
                     RecipeResult.CODEC.fieldOf("result").forGetter(r -> r.result),
                     Codec.INT.optionalFieldOf("min_tier", -1).forGetter(r -> r.minTier),
                     Codec.INT.optionalFieldOf("max_tier", -1).forGetter(r -> r.maxTier),
