@@ -58,7 +58,7 @@ public record BubbleParticleOptions(int color, float scale, int age) implements 
      * Fixes alpha at 128 of 255, which alpha() reads back as about 0.5.
      */
     public static BubbleParticleOptions of(int rgb, float scale, int age) {
-        return new BubbleParticleOptions(ARGB.color(BubbleParticleOptions.DEFAULT_ALPHA, rgb), scale, age);
+        return new BubbleParticleOptions(ARGB.color(DEFAULT_ALPHA, rgb), scale, age);
     }
 
     /**
